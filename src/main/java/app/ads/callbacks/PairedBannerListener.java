@@ -1,0 +1,41 @@
+package app.ads.callbacks;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.melbelia.bluetooth.device.manager.Activity.PairedActivity;
+import com.melbelia.bluetooth.device.manager.R;
+
+public class PairedBannerListener extends c.d.b.b.a.c_2 {
+    public final PairedActivity activity;
+
+    public PairedBannerListener(PairedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b()
+    {
+    }
+
+    @Override
+    public void c(c.d.b.b.a.m loadAdError) {
+    }
+
+    @Override
+    public void e()
+    {
+        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout_banner);
+        activity.adLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void u()
+    {
+    }
+
+}

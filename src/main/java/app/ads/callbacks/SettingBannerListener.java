@@ -1,0 +1,41 @@
+package app.ads.callbacks;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
+import com.melbelia.bluetooth.device.manager.R;
+
+public class SettingBannerListener extends c.d.b.b.a.c_2 {
+    public final SettingActivity activity;
+
+    public SettingBannerListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b()
+    {
+    }
+
+    @Override
+    public void c(c.d.b.b.a.m loadAdError) {
+    }
+
+    @Override
+    public void e()
+    {
+        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout_banner);
+        activity.adLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void u()
+    {
+    }
+
+}

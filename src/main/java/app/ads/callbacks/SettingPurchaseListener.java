@@ -1,0 +1,23 @@
+package app.ads.callbacks;
+
+import android.util.Log;
+
+import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
+
+public class SettingPurchaseListener implements c.b.a.a.b_2 {
+    public final SettingActivity activity;
+
+    public SettingPurchaseListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.b.a.a.g billingResult) {
+        Log.e("result", "" + billingResult.a + "::" + billingResult.b);
+        if (billingResult.a == 0) {
+            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+            activity.onAdsRemoved();
+        }
+    }
+
+}

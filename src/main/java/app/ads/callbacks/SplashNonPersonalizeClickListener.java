@@ -1,0 +1,34 @@
+package app.ads.callbacks;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.util.AdsHelper;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
+
+public class SplashNonPersonalizeClickListener implements View.OnClickListener {
+    public final SplashActivity activity;
+    public final Dialog dialog;
+
+    public SplashNonPersonalizeClickListener(SplashActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.cancel();
+
+        AdsHelper.showMessage(activity, "Thank you for continue to see non-personalize ads!");
+        ConsentInformation.d(activity).k(ConsentStatus.NON_PERSONALIZED, "programmatic");
+
+        c.c.a.a.b_2.b().d("REMOVE_ADS", false);
+        c.c.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", true);
+        c.c.a.a.b_2.b().d("ADS_CONSENT_SET", true);
+
+        SplashActivity.loadAds(activity);
+    }
+
+}

@@ -1,0 +1,215 @@
+package com.melbelia.bluetooth.device.manager.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import c.b.a.a.d_2;
+import c.b.a.a.g;
+import c.b.a.a.h;
+import c.d.b.b.a.f;
+import app.ads.callbacks.AdRemovalPurchaseListener;
+import app.ads.callbacks.SplashStartRunnable;
+import app.ads.callbacks.SplashInterstitialLoadCallback;
+import app.ads.callbacks.SplashBillingListener;
+import app.ads.callbacks.SplashConsentRunner;
+import app.util.AppState;
+import app.util.ScreenMirroringPrefs;
+import app.util.ThemePrefs;
+
+import com.android.billingclient.api.Purchase;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.melbelia.bluetooth.device.manager.R;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashActivity extends BaseActivity implements h {
+    public static final int responseOk = 0;
+    public c.b.a.a.c_2 billingClient;
+    public String logTag = "SplashActivity :";
+    public int splashDelaySeconds = 3;
+    public c.d.b.b.a.b0.a_2 interstitialAd;
+    public f adRequest;
+    public boolean adShowing = false;
+    public boolean splashDone = false;
+    public ScreenMirroringPrefs prefs;
+    public TextView versionText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        themePrefs = new ThemePrefs(SplashActivity.this);
+        AppState.adsEnabled = false;
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+
+        prefs = new ScreenMirroringPrefs(SplashActivity.this);
+
+        if (!themePrefs.isPurple() && !themePrefs.isCrayola()
+                && !themePrefs.isGreen() && !themePrefs.isYellow() && !themePrefs.isLightCoral() && !themePrefs.isNightMode()
+                && !themePrefs.isDefault()) {
+            themePrefs.setDefault(true);
+        }
+
+        setContentView(R.layout.activity_splash_screen);
+
+        //version text
+        versionText = findViewById(R.id.tvVersion);
+        versionText.setText("Version 1.9.2.9.1.2");
+
+        billingClient = new d_2(null, SplashActivity.this, this);
+
+        billingClient.f(new SplashBillingListener(this));
+
+        final Purchase.a_2 purchasesResult = billingClient.c("inapp");
+
+        if (purchasesResult != null) {
+            List<Purchase> list = purchasesResult.a;
+            if (list != null && !list.isEmpty()) {
+                for (Purchase purchase : list) {
+                    if (purchase.c().equals(AppState.removeAdsItem)) {
+                        c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                    }
+                }
+            }
+        }
+
+        new Handler(Looper.getMainLooper()).postDelayed(new SplashConsentRunner(this), 5000L);
+        new Thread(new Runnable() {
+            public void run() {
+                // Each line of the remote file holds the ad unit ids separated by "::"
+                List<String> lines = new ArrayList<>();
+                try {
+                    InputStream inputStream = new URL(AppState.selectedName).openConnection().getInputStream();
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        lines.add(line);
+                    }
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    lines = null;
+                }
+                final List<String> finalLines = lines;
+                SplashActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (finalLines != null && finalLines.size() > 0) {
+                            Log.d("debugis", "" + finalLines.get(0));
+                            final String[] names = finalLines.get(0).split("::");
+                            if (names.length >= 5) {
+                                prefs.editor.putString("adx_banner", names[0]);
+                                prefs.editor.commit();
+                                prefs.editor.putString("adx_interstitial", names[1]);
+                                prefs.editor.commit();
+                                prefs.editor.putString("adx_native", names[2]);
+                                prefs.editor.commit();
+                                prefs.editor.putString("adx_rewarded", names[3]);
+                                prefs.editor.commit();
+                                prefs.editor.putString("adx_appopen", names[4]);
+                                prefs.editor.commit();
+                            }
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        moveTaskToBack(true);
+        finish();
+        android.os.Process.killProcess(android.os.Process.myPid());
+        System.exit(0);
+    }
+
+    public static void loadAds(final SplashActivity activity) {
+
+        if (c.c.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+            new Handler(Looper.getMainLooper()).postDelayed(new SplashStartRunnable(activity), 15000L);
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+
+            if (c.c.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+                f.a_2 builder = new f.a_2();
+                builder.a(AdMobAdapter.class, extras);
+                activity.adRequest = builder.b();
+            } else {
+                f.a_2 builder = new f.a_2();
+                activity.adRequest = new f(builder);
+            }
+
+            activity.adShowing = true;
+            c.d.b.b.a.b0.a_2.a(activity, activity.prefs.sharedPreferences.getString("adx_interstitial", ""), activity.adRequest, new SplashInterstitialLoadCallback(activity));
+        } else {
+            activity.scheduleStart();
+        }
+    }
+
+    @Override
+    public void e(g billingResult, @Nullable List<Purchase> list) {
+
+        int responseCode = billingResult.a;
+
+        if ( responseCode == responseOk && list != null) {
+            // Handle purchases.
+            for (Purchase purchase : list) {
+                if (purchase.a() == 1) {
+
+                    AdRemovalPurchaseListener adRemovalPurchaseListener = new AdRemovalPurchaseListener(this);
+                    if (!purchase.d()) {
+
+                        String purchaseToken = purchase.b();
+
+                        if (purchaseToken == null) {
+                            throw new IllegalArgumentException("Purchase token must be set");
+                        }
+                        c.b.a.a.a_2 params = new c.b.a.a.a_2();
+                        params.a = purchaseToken;
+
+                        billingClient.a(params, adRemovalPurchaseListener);
+                    } else {
+                        if (purchase.c().equals(AppState.removeAdsItem) ) {
+                            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                            scheduleStart();
+                        }
+                    }
+                }
+            }
+        } else if (billingResult.a == 1) {
+            // Handle an error caused by a user cancelling the purchase flow.
+            Log.d(logTag, "User Canceled" + billingResult.a);
+        } else if (responseCode == 7) {
+            // 7 refers to error key : ANDROID PRODUCT ALREADY PURCHASED ( no need to buy again)
+            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+        }
+    }
+
+    public final void scheduleStart() {
+        Handler mHandler = new Handler(Looper.getMainLooper());
+        mHandler.postDelayed(new Runnable() {
+            public void run() {
+                SplashActivity.openStartActivity(SplashActivity.this);
+            }
+        }, splashDelaySeconds * 1000);
+    }
+
+    public static void openStartActivity(SplashActivity activity) {
+        activity.adShowing = false;
+        activity.startActivity(new Intent(activity, StartActivity.class));
+        activity.finish();
+    }
+}

@@ -1,0 +1,410 @@
+package com.melbelia.bluetooth.device.manager.Activity;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import c.b.a.a.d_2;
+import c.b.a.a.g;
+import c.b.a.a.h;
+import c.d.b.b.a.e_2;
+import c.d.b.b.a.f;
+import c.d.b.b.a.o;
+import c.d.b.b.a.t;
+import c.d.b.b.f.a.a50;
+import c.d.b.b.f.a.ar;
+import c.d.b.b.f.a.ho;
+import c.d.b.b.f.a.km;
+import c.d.b.b.f.a.ln;
+import c.d.b.b.f.a.nq;
+import c.d.b.b.f.a.on;
+import c.d.b.b.f.a.oq;
+import c.d.b.b.f.a.qn;
+import c.d.b.b.f.a.rm;
+import c.d.b.b.f.a.wt;
+import c.d.b.b.f.a.x10;
+import app.ads.callbacks.StartDialogCancelClickListener;
+import app.ads.callbacks.StartSkuDetailsListener;
+import app.ads.callbacks.StartAdRemovalPurchaseListener;
+import app.ads.callbacks.StartAnimationListener;
+import app.ads.callbacks.BluetoothPermissionListener;
+import app.ads.callbacks.StartNativeAdListener;
+import app.ads.callbacks.StartAdLoadListener;
+import app.ads.callbacks.StartBillingNoOpListener;
+import app.ads.callbacks.StartActionClickListener;
+import app.anim.ElasticInterpolator;
+import app.util.ActivityHolder;
+import app.util.ActivityRunnable;
+import app.util.AdsHelper;
+import app.util.AppState;
+import app.util.DialogHelper;
+import app.util.ScreenMirroringPrefs;
+import app.util.ThemePrefs;
+
+import com.android.billingclient.api.Purchase;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.karumi.dexter.Dexter;
+import com.melbelia.bluetooth.device.manager.LocalNotifications.EveningNotifyService;
+import com.melbelia.bluetooth.device.manager.LocalNotifications.MorningNotifyService;
+import com.melbelia.bluetooth.device.manager.LocalNotifications.ReBootReceiver;
+import com.melbelia.bluetooth.device.manager.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StartActivity extends BaseActivity implements View.OnClickListener, h {
+
+    public static final int responseOk = 0;
+    public ImageView rateButton;
+    public ImageView removeAdsButton;
+    public CardView startCard;
+    public CardView settingCard;
+    public TextView nameText, onOffText, changeOnOffText;
+    public Switch bluetoothSwitch;
+    public BluetoothAdapter bluetoothAdapter;
+    public String deviceName;
+    public f adRequest;
+    public c.b.a.a.c_2 billingClient;
+    public c.d.b.b.a.d0.b_2 nativeAd;
+    public RelativeLayout adLayout;
+    public ScreenMirroringPrefs prefs;
+
+    public static void querySkuDetails(StartActivity activity) {
+        ArrayList<String> skuList = new ArrayList<>();
+        skuList.add(AppState.removeAdsItem);
+        c.b.a.a.i params = new c.b.a.a.i();
+        params.a = "inapp";
+        params.b = new ArrayList<>(skuList);
+        activity.billingClient.d(params, new StartSkuDetailsListener(activity));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start);
+
+        themePrefs = new ThemePrefs(StartActivity.this);
+        prefs = new ScreenMirroringPrefs(StartActivity.this);
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        AppState.adsEnabled = false;
+        removeAdsButton = (ImageView) findViewById(R.id.iv_remove_ads);
+        removeAdsButton.setOnClickListener(this);
+
+        rateButton = (ImageView) findViewById(R.id.iv_rate);
+        rateButton.setOnClickListener(this);
+
+        startCard = (CardView) findViewById(R.id.iv_start);
+        startCard.setOnClickListener(this);
+
+        settingCard = (CardView) findViewById(R.id.cvSetting);
+        settingCard.setOnClickListener(this);
+
+        nameText = (TextView) findViewById(R.id.atv_b_name);
+        onOffText = (TextView) findViewById(R.id.atv_b_on_off);
+
+        changeOnOffText = (TextView) findViewById(R.id.atv_change_b_on_off);
+        bluetoothSwitch = (Switch) findViewById(R.id.switch_on_off);
+        bluetoothSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    c.d.b.c.a_2.P("BLUETOOTH", true, StartActivity.this);
+                    enableBluetooth();
+                } else {
+                    c.d.b.c.a_2.P("BLUETOOTH", false, StartActivity.this);
+                    if (bluetoothAdapter.isEnabled()) {
+                        bluetoothAdapter.disable();
+                        onOffText.setText("Off");
+                        changeOnOffText.setText("ON");
+                        bluetoothSwitch.setChecked(false);
+                    }
+                }
+            }
+        });
+
+        bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        }
+        deviceName = bluetoothAdapter.getName();
+
+        if (deviceName == null) {
+            deviceName = bluetoothAdapter.getAddress();
+        }
+
+        nameText.setText(deviceName);
+        enableBluetooth();
+        bluetoothSwitch.setChecked(true);
+        onOffText.setText("On");
+        changeOnOffText.setText("OFF");
+
+        billingClient = new d_2(null, StartActivity.this, this);
+
+        billingClient.f(new StartBillingNoOpListener(this));
+
+        final Purchase.a_2 purchasesResult = billingClient.c("inapp");
+
+        if (purchasesResult != null) {
+            List<Purchase> list = purchasesResult.a;
+            if (list != null && !list.isEmpty()) {
+                for (Purchase purchase : list) {
+                    if (purchase.c().equals(AppState.removeAdsItem)) {
+                        c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                    }
+                }
+            }
+        }
+
+        if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                public void run() {
+                    ComponentName receiver = new ComponentName(StartActivity.this, ReBootReceiver.class);
+                    PackageManager pm = getPackageManager();
+                    pm.setComponentEnabledSetting(receiver,
+                            PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+                    startService(new Intent(StartActivity.this, MorningNotifyService.class));
+                    startService(new Intent(StartActivity.this, EveningNotifyService.class));
+                }
+            }, 3000);
+
+        }
+
+        ActivityHolder holder = new ActivityHolder(StartActivity.this) {};
+        Thread thread = new Thread(new ActivityRunnable(holder));
+        thread.start();
+
+        Animation anim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+        anim.setDuration(1000);  //You can manage the time of the blink with this parameter
+        ElasticInterpolator interpolator = new ElasticInterpolator(1, 1);
+        anim.setInterpolator(interpolator);
+        anim.setAnimationListener(new StartAnimationListener(this));
+    }
+
+    public final void hideAdLayout() {
+        adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
+        adLayout.setVisibility(View.GONE);
+    }
+
+    @SuppressLint({"SetTextI18n", "MissingPermission"})
+    public void enableBluetooth() {
+        if (!bluetoothAdapter.isEnabled()) {
+            bluetoothAdapter.enable();
+            onOffText.setText("On");
+            changeOnOffText.setText("OFF");
+            bluetoothSwitch.setChecked(true);
+        }
+    }
+
+    @Override
+    public void e(g billingResult, @Nullable List<Purchase> list) {
+
+        int responseCode = billingResult.a;
+
+        if (responseCode == responseOk && list != null) {
+            // Handle purchases.
+            for (Purchase purchase : list) {
+                if (purchase.a() == 1) {
+
+                    StartAdRemovalPurchaseListener adRemovalPurchaseListener = new StartAdRemovalPurchaseListener(this);
+                    if (!purchase.d()) {
+
+                        String purchaseToken = purchase.b();
+
+                        if (purchaseToken == null) {
+                            throw new IllegalArgumentException("Purchase token must be set");
+                        }
+                        c.b.a.a.a_2 params = new c.b.a.a.a_2();
+                        params.a = purchaseToken;
+
+                        billingClient.a(params, adRemovalPurchaseListener);
+                    } else {
+                        if (purchase.c().equals(AppState.removeAdsItem)) {
+                            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                            hideAdLayout();
+                        }
+                    }
+                }
+            }
+        } else if (responseCode == 7) {
+            // 7 refers to error key : ANDROID PRODUCT ALREADY PURCHASED ( no need to buy again)
+            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+            hideAdLayout();
+        }
+    }
+
+    public final void loadNativeAd() {
+
+        if (c.c.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+            String adUnitId = prefs.sharedPreferences.getString("adx_native", "");
+
+            o.h(StartActivity.this, "context cannot be null");
+            on clientApi = qn.a.c;
+            x10 adapterCreator = new x10();
+            ho adLoaderBuilder = (ho) new ln(clientApi, StartActivity.this, adUnitId, adapterCreator).d(StartActivity.this, false);
+
+            StartNativeAdListener unifiedAdListener = new StartNativeAdListener(this);
+            try {
+                adLoaderBuilder.h3(new a50(unifiedAdListener));
+            } catch (RemoteException e) {
+                c.d.b.b.a.y.a_2.h2("Failed to add google native ad listener", e);
+            }
+            t.a_2 videoOptionsBuilder = new t.a_2();
+            videoOptionsBuilder.a = true;
+            t videoOptions = new t(videoOptionsBuilder);
+            try {
+                adLoaderBuilder.t3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
+            } catch (RemoteException e) {
+                c.d.b.b.a.y.a_2.h2("Failed to specify native ad options", e);
+            }
+            StartAdLoadListener adListener = new StartAdLoadListener(this);
+            try {
+                adLoaderBuilder.m1(new km(adListener));
+            } catch (RemoteException e) {
+                c.d.b.b.a.y.a_2.h2("Failed to set AdListener.", e);
+            }
+
+            e_2 adLoader;
+            try {
+                adLoader = new e_2(this, adLoaderBuilder.b(), rm.a);
+            } catch (RemoteException e) {
+                c.d.b.b.a.y.a_2.a2("Failed to build AdLoader.", e);
+                oq fallback = new oq();
+                adLoader = new e_2(this, new nq(fallback), rm.a);
+            }
+
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+
+            if (c.c.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+                f.a_2 builder1 = new f.a_2();
+                builder1.a(AdMobAdapter.class, extras);
+                adRequest = builder1.b();
+            } else {
+                f.a_2 builder1 = new f.a_2();
+                adRequest = new f(builder1);
+            }
+
+            adLoader.a(adRequest);
+        } else {
+            hideAdLayout();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        try {
+            super.onResume();
+
+            if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false) && AdsHelper.canShowAds(this)) {
+
+                if (c.c.a.a.b_2.b().a("EEA_USER", false) && !c.c.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
+                    // EEA users have to give their ad consent first
+                    AdsHelper.requestConsent(this,this);
+                } else {
+                    loadNativeAd();
+                }
+            } else {
+                hideAdLayout();
+            }
+
+        } catch (Exception exception) {
+            exception.toString();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (nativeAd != null) {
+            Log.e("Destroy :", "Native Ad destroyed...");
+            nativeAd.a();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (nativeAd != null) {
+            Log.e("Pause :", "Native Ad paused...");
+            nativeAd.a();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finishAffinity();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.cvFavourite:
+                Intent intent = new Intent(StartActivity.this, FavouriteActivity.class);
+                intent.putExtra("is_from_start", true);
+                startActivity(intent);
+                break;
+            case R.id.cvSetting:
+                startActivity(new Intent(StartActivity.this, SettingActivity.class));
+                break;
+            case R.id.iv_rate:
+                try {
+                    DialogHelper.appContext = StartActivity.this;
+                    String pageUrl = "https://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName();
+                    String title = "Rate App";
+                    String message = "Are you sure you want to rate my app?\nThanks for your support!";
+                    DialogHelper.showRateDialog(StartActivity.this, pageUrl, title, message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.iv_remove_ads:
+                final Dialog dialog = new Dialog(this, R.style.TransparentBackground);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.dialog_inapp);
+
+                Button dialogButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
+                Button dialogNegativeButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
+
+                dialogButton.setOnClickListener(new StartActionClickListener(this, dialog));
+                dialogNegativeButton.setOnClickListener(new StartDialogCancelClickListener(this, dialog));
+
+                dialog.show();
+                break;
+
+            case R.id.iv_start:
+                Dexter.withActivity(this)
+                        .withPermissions(Manifest.permission.BLUETOOTH)
+                        .withListener(new BluetoothPermissionListener(this))
+                        .check();
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.melbelia.bluetooth.device.manager.Views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class AppTextViewNormal extends TextView {
+    public AppTextViewNormal(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init();
+    }
+
+    public AppTextViewNormal(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public AppTextViewNormal(Context context) {
+        super(context);
+        init();
+    }
+
+    /**
+     * Every constructor calls this, so views from layouts and from code both get the ROCK.TTF
+     * asset font. A missing asset makes createFromAsset throw.
+     */
+    public void init() {
+        Typeface tf = Typeface.createFromAsset(getContext().getAssets(), "ROCK.TTF");
+        setTypeface(tf, Typeface.NORMAL);
+
+    }
+}
