@@ -9,4 +9,5 @@ public class AppState extends Application {
      */
     public static String selectedAddress, selectedName;
     public static boolean adsEnabled = true;
+    public static boolean rateScreenShown;
 }

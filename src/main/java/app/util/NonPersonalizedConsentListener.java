@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.prefs.PreferenceStore;
-
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
@@ -28,9 +27,9 @@ public class NonPersonalizedConsentListener implements View.OnClickListener{
         // set, the choice is marked as made, and the consent SDK status is set to match.
         dialog.cancel();
         AdsHelper.showMessage(context, "Thank you for continue to see non-personalize ads!");
-        PreferenceStore.getInstance().putBoolean("REMOVE_ADS", false);
-        PreferenceStore.getInstance().putBoolean("SHOW_NON_PERSONALIZE_ADS", true);
-        PreferenceStore.getInstance().putBoolean("ADS_CONSENT_SET", true);
+        FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
+        FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", true);
         // The local preferences and the SDK status are written separately, and both must agree.
         ConsentInformation.getInstance(context).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "programmatic");
     }

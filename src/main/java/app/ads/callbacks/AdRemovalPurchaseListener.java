@@ -2,6 +2,7 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 
 public class AdRemovalPurchaseListener implements c.b.a.a.b_2 {
@@ -13,14 +14,14 @@ public class AdRemovalPurchaseListener implements c.b.a.a.b_2 {
 
     @Override
     public void a(c.b.a.a.g billingResult) {
-        StringBuilder result = c.b.b.a.a_2.k("").append(billingResult.a);
+        StringBuilder result = new StringBuilder("").append(billingResult.a);
         result.append("::");
         result.append(billingResult.b);
         Log.e("result", result.toString());
         // Only a result of 0 sets REMOVE_ADS to true and schedules the start. Any other value is
         // just logged, in the form "code::text".
         if (billingResult.a == 0) {
-            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
             activity.scheduleStart();
         }
     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.bluetooth.devices.FavouriteAdapter;
-import app.model.DeviceInfo;
+import app.bluetooth.data.DeviceInfo;
 
 import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 
@@ -19,7 +19,7 @@ public class FavouriteDevicesListLoader implements Runnable {
 
     @Override
     public void run() {
-        Cursor res = FavouriteActivity.pairingHelper.getFavouriteDevices("true");
+        Cursor res = FavouriteActivity.pairingHelper.get_fav_device("true");
         int count = res.getCount();
         if (count == 0) {
             FavouriteActivity.refreshIcon.setVisibility(View.VISIBLE);

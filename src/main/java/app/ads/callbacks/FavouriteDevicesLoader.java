@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.bluetooth.devices.FavouriteAdapter;
-import app.model.DeviceInfo;
+import app.bluetooth.data.DeviceInfo;
 
 import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 
@@ -26,7 +26,7 @@ public class FavouriteDevicesLoader implements Runnable {
 
     @Override
     public void run() {
-        Cursor res = FavouriteActivity.pairingHelper.getFavouriteDevices("true");
+        Cursor res = FavouriteActivity.pairingHelper.get_fav_device("true");
         int count = res.getCount();
         Log.e("Cnt", String.valueOf(count));
         // On an empty result, the loader is hidden, the refresh icon is shown and the toast

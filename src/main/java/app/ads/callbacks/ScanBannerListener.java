@@ -25,8 +25,8 @@ public class ScanBannerListener extends c.d.b.b.a.c_2 {
     @Override
     public void e()
     {
-        activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout_banner);
-        activity.adLayout.setVisibility(View.VISIBLE);
+        activity.adContainerView = (RelativeLayout) activity.findViewById(R.id.ad_layout_banner);
+        activity.adContainerView.setVisibility(View.VISIBLE);
     }
 
     @Override

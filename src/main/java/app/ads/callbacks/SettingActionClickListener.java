@@ -17,7 +17,7 @@ public class SettingActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            SettingActivity.handleDialogAction(activity);
+            SettingActivity.queryAdFreeSku(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 
 public class SettingPurchaseListener implements c.b.a.a.b_2 {
@@ -15,8 +16,8 @@ public class SettingPurchaseListener implements c.b.a.a.b_2 {
     public void a(c.b.a.a.g billingResult) {
         Log.e("result", "" + billingResult.a + "::" + billingResult.b);
         if (billingResult.a == 0) {
-            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
-            activity.onAdsRemoved();
+            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
+            activity.hideAds();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ads.callbacks;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import app.util.AdsHelper;
 import app.util.AppState;
@@ -15,10 +16,10 @@ public class SplashConsentRunner implements Runnable {
     @Override
     public void run() {
         if (activity.splashDone) {
-            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
         }
-        else if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false) && AdsHelper.canLoadAds(activity)) {
-            if (c.c.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
+        else if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false) && AdsHelper.isNetworkAvailable(activity)) {
+            if (FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                 SplashActivity.loadAds(activity);
                 return;
             }

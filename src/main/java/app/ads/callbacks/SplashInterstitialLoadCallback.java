@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import app.util.AppState;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
@@ -36,7 +39,7 @@ public class SplashInterstitialLoadCallback extends c.d.b.b.a.b0.b_2 {
 
         if (activity.adShowing) {
             // Only go on while the app process is at least started.
-            if (b.o.r.k.q.b_4.compareTo(b.o.e_2.b_2.STARTED) < 0) {
+            if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 return;
             }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.util.AdsHelper;
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
@@ -24,9 +25,9 @@ public class SplashNonPersonalizeClickListener implements View.OnClickListener {
         AdsHelper.showMessage(activity, "Thank you for continue to see non-personalize ads!");
         ConsentInformation.d(activity).k(ConsentStatus.NON_PERSONALIZED, "programmatic");
 
-        c.c.a.a.b_2.b().d("REMOVE_ADS", false);
-        c.c.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", true);
-        c.c.a.a.b_2.b().d("ADS_CONSENT_SET", true);
+        FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
+        FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", true);
 
         SplashActivity.loadAds(activity);
     }

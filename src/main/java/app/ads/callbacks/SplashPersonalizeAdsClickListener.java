@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.util.AdsHelper;
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
@@ -23,9 +24,9 @@ public class SplashPersonalizeAdsClickListener implements View.OnClickListener {
         AdsHelper.showMessage(activity, "Thank you for continue to see personalize ads!");
         ConsentInformation.d(activity).k(ConsentStatus.PERSONALIZED, "programmatic");
 
-        c.c.a.a.b_2.b().d("REMOVE_ADS", false);
-        c.c.a.a.b_2.b().d("SHOW_NON_PERSONALIZE_ADS", false);
-        c.c.a.a.b_2.b().d("ADS_CONSENT_SET", true);
+        FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
+        FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", false);
+        FastSave.getInstance().saveBoolean("ADS_CONSENT_SET", true);
 
         SplashActivity.loadAds(activity);
     }

@@ -28,7 +28,7 @@ public class SplashPurchaseClickListener implements View.OnClickListener {
         c.b.a.a.i params = new c.b.a.a.i();
         params.a = "inapp";
         params.b = skus;
-        billingClient.d(params, new SplashSkuDetailsListener(activity));
+        billingClient.d(params, new AdFreeSkuListener(activity));
     }
 
 }

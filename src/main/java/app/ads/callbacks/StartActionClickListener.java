@@ -16,7 +16,7 @@ public class StartActionClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         try {
-            StartActivity.handleDialogAction(activity);
+            StartActivity.querySkuDetails(activity);
         }
         catch (Exception e) {
             e.printStackTrace();

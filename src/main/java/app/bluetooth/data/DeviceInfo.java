@@ -8,10 +8,7 @@ import android.bluetooth.BluetoothDevice;
 public class DeviceInfo {
     public String address;
     public BluetoothDevice device;
-    public BluetoothDevice pairedDevice;
     public String status;
     public String label;
     public String pairingStatus;
-    public String connectionStatus;
-    public String favouriteAddress;
 }

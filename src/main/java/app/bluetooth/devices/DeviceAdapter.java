@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bluetooth.data.DeviceDatabase;
 import app.bluetooth.data.DeviceInfo;
-import app.common.SelectionHolder;
 
 import com.melbelia.bluetooth.device.manager.Activity.ScanActivity;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.AppHelper;
+import com.melbelia.bluetooth.device.manager.classes.DBHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class DeviceAdapter extends RecyclerView.Adapter {
     public Context context;
     public BluetoothAdapter bluetoothAdapter = null;
-    public DeviceDatabase database;
+    public DBHelper database;
     public String favState;
 
     public ArrayList<DeviceInfo> items;
@@ -64,12 +64,12 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             Log.e("Connected Action", action);
             if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
                 Log.e("TAG", "ACTION_DISCOVERY_STARTED");
-                ScanActivity.progressView.setVisibility(View.VISIBLE);
-                ScanActivity.scanView.setVisibility(View.GONE);
+                ScanActivity.mkLoader.setVisibility(View.VISIBLE);
+                ScanActivity.img_refresh.setVisibility(View.GONE);
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 Log.e("TAG", "ACTION_DISCOVERY_FINISHED");
-                ScanActivity.progressView.setVisibility(View.GONE);
-                ScanActivity.scanView.setVisibility(View.VISIBLE);
+                ScanActivity.mkLoader.setVisibility(View.GONE);
+                ScanActivity.img_refresh.setVisibility(View.VISIBLE);
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 Log.e("TAG", "ACTION_BOND_STATE_CHANGED");
                 // a missing bond state extra reads as -1 and falls to the default branch
@@ -93,46 +93,46 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 // with nothing discovered yet there is no duplicate to look for, so only the
                 // known-address check applies
-                if (ScanActivity.discoveredDevices.size() >= 1) {
+                if (ScanActivity.array.size() >= 1) {
                     // skip devices that were already reported in this scan
                     boolean isNew = true;
                     // matched by address, so a device reported twice in one scan gives one row
-                    for (int index = 0; index < ScanActivity.discoveredDevices.size(); index++) {
-                        if (device.getAddress().equals(ScanActivity.discoveredDevices.get(index).getAddress())) {
+                    for (int index = 0; index < ScanActivity.array.size(); index++) {
+                        if (device.getAddress().equals(ScanActivity.array.get(index).getAddress())) {
                             isNew = false;
                         }
                     }
-                    if (!isNew || ScanActivity.knownAddresses.contains(device.getAddress())) {
+                    if (!isNew || ScanActivity.address_store.contains(device.getAddress())) {
                         return;
                     }
                     // inserted only when the address has no stored row, so a rename or favourite
                     // flag saved earlier survives a rescan
-                    if (database.getAddressCount(device.getAddress()) == 0) {
-                        database.insertDevice(device.getName(), device.getName(), device.getAddress(), "false");
+                    if (database.get_data_value(device.getAddress()) == 0) {
+                        database.insert(device.getName(), device.getName(), device.getAddress(), "false");
                     }
-                    Log.e("ArrayList 1", String.valueOf(database.count()));
+                    Log.e("ArrayList 1", String.valueOf(database.getAllData()));
                 } else {
-                    if (ScanActivity.knownAddresses.contains(device.getAddress())) {
+                    if (ScanActivity.address_store.contains(device.getAddress())) {
                         return;
                     }
-                    if (database.getAddressCount(device.getAddress()) == 0) {
-                        database.insertDevice(device.getName(), device.getName(), device.getAddress(), "false");
+                    if (database.get_data_value(device.getAddress()) == 0) {
+                        database.insert(device.getName(), device.getName(), device.getAddress(), "false");
                     }
                 }
                 DeviceInfo info = new DeviceInfo();
                 device.getName();
                 info.address = device.getAddress();
                 info.device = device;
-                ScanActivity.deviceItems.add(info);
+                ScanActivity.arrayList.add(info);
                 // the layout manager and adapter are rebuilt on every found device, which binds
                 // the whole list again
-                ScanActivity.layoutManager = new LinearLayoutManager(1, false);
+                ScanActivity.layoutManager = new LinearLayoutManager(context, 1, false);
                 ScanActivity.recyclerView.setLayoutManager(ScanActivity.layoutManager);
-                ScanActivity.adapter = new DeviceAdapter(context, ScanActivity.deviceItems);
-                ScanActivity.recyclerView.setAdapter(ScanActivity.adapter);
+                ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
+                ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                 // added after the row, so the duplicate check above sees this device on the next
                 // ACTION_FOUND
-                ScanActivity.discoveredDevices.add(device);
+                ScanActivity.array.add(device);
             } else if (BluetoothDevice.ACTION_PAIRING_REQUEST.equals(action)) {
                 Log.e("TAG", "ACTION_PAIRING_REQUEST");
             }
@@ -154,7 +154,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DeviceViewHolder myHolder = (DeviceViewHolder) holder;
 
-        database = new DeviceDatabase(context);
+        database = new DBHelper(context);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
 
@@ -163,13 +163,13 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
 
         myHolder.addressView.setText(items.get(position).address);
-        Cursor cursor=database.getDeviceByAddress(items.get(position).address);
+        Cursor cursor=database.get_device_name(items.get(position).address);
         cursor.moveToFirst();
         String name=cursor.getString(cursor.getColumnIndex("rename_name"));
         myHolder.nameView.setText(name);
         // the status line shows only on the row at the shared selected position, and only when it
         // has a status
-        if(position == SelectionHolder.selectedPosition && items.get(position).status != null){
+        if(position == AppHelper.position && items.get(position).status != null){
             myHolder.statusView.setVisibility(View.VISIBLE);
             myHolder.statusView.setText(items.get(position).status);
         }
@@ -179,10 +179,10 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         names.add(name);
 
         addresses.add(items.get(position).address);
-        devices.add(items.get(position).pairedDevice);
+        devices.add(items.get(position).device);
         selectedDevice=devices.get(position);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        Cursor cursor1=database.getDeviceInfo(addresses.get(position));
+        Cursor cursor1=database.get_fav_value(addresses.get(position));
         cursor1.moveToFirst();
         // fav is read from the getDeviceByAddress cursor; only "true" or "false" change the label
         // and icon, any other value leaves them as they were
@@ -232,8 +232,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SelectionHolder.selectedPosition = e();
-                    selectedDevice = items.get(e()).device;
+                    AppHelper.position = getAdapterPosition();
+                    selectedDevice = items.get(getAdapterPosition()).device;
 
                     new DeviceBondThread(DeviceAdapter.this).start();
 
@@ -259,7 +259,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // the callback declares no methods
             if (callback != null) {
-                e();
+                getAdapterPosition();
             }
         }
     }

@@ -12,12 +12,12 @@ import android.widget.ImageButton;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import app.selection.SelectionHolder;
 import app.util.DialogHelper;
 
 import com.melbelia.bluetooth.device.manager.Activity.BluetoothDetailActivity;
 import com.melbelia.bluetooth.device.manager.Activity.PairedActivity;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 
 import java.lang.reflect.Method;
 
@@ -48,10 +48,10 @@ public class DeviceMenuClickListener implements View.OnClickListener {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.iv_info:
-                        // The position is published through SelectionHolder first, because the
+                        // The position is published through AppHelper first, because the
                         // next line reads the device back through it.
-                        SelectionHolder.selectedPosition = position;
-                        adapter.selectedDevice = adapter.items.get(SelectionHolder.selectedPosition).device;
+                        AppHelper.position = position;
+                        adapter.selectedDevice = adapter.items.get(AppHelper.position).device;
                         // The address comes from the item list, but the name is the text shown in
                         // the row, so the detail screen gets the displayed name.
                         Intent i_share = new Intent(adapter.context, BluetoothDetailActivity.class);
@@ -104,9 +104,9 @@ public class DeviceMenuClickListener implements View.OnClickListener {
                                         // The new name is stored against this row's address,
                                         // because binding reads the shown name back from the
                                         // database.
-                                        adapter.database.renameDevice(text.getText().toString().trim(), adapter.addresses.get(position));
+                                        adapter.database.update(text.getText().toString().trim(), adapter.addresses.get(position));
                                         PairedActivity.reloadDevices();
-                                        adapter.database.getAddresses();
+                                        adapter.database.getAllData();
                                         editing.dismiss();
                                     } catch (Exception e) {
                                     }
@@ -119,15 +119,15 @@ public class DeviceMenuClickListener implements View.OnClickListener {
                         // not yet a favourite. Any other text changes nothing and skips the
                         // refresh.
                         if (holder.favouriteView.getText().toString().trim().equals("Favourite")) {
-                            adapter.database.setFavourite("true", adapter.addresses.get(position));
-                            Log.e("Address array", String.valueOf(adapter.database.getAddresses()));
+                            adapter.database.update_fav("true", adapter.addresses.get(position));
+                            Log.e("Address array", String.valueOf(adapter.database.getAllData()));
 
                             Toast.makeText(adapter.context, adapter.names.get(position) + " Added as Favourite", Toast.LENGTH_LONG).show();
                             holder.favouriteView.setText("Unfavourite");
 
                         } else if (holder.favouriteView.getText().toString().trim().equals("Unfavourite")) {
-                            adapter.database.setFavourite("false", adapter.addresses.get(position));
-                            Log.e("Address array", String.valueOf(adapter.database.getAddresses()));
+                            adapter.database.update_fav("false", adapter.addresses.get(position));
+                            Log.e("Address array", String.valueOf(adapter.database.getAllData()));
 
                             Toast.makeText(adapter.context, adapter.names.get(position) + " Added as Un-Favourite", Toast.LENGTH_LONG).show();
                             holder.favouriteView.setText("Favourite");

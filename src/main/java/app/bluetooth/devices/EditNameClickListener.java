@@ -66,15 +66,15 @@ public class EditNameClickListener implements View.OnClickListener{
                     error_flag = true;
                 }
                 if (!error_flag) {
-                    adapter.database.updateName(text.getText().toString().trim(), adapter.addresses.get(position));
-                    Log.e("FinalArrayList", String.valueOf(adapter.database.count()));
+                    adapter.database.update(text.getText().toString().trim(), adapter.addresses.get(position));
+                    Log.e("FinalArrayList", String.valueOf(adapter.database.getAllData()));
                     // cleared now so the coming scan starts its duplicate check empty; the row
                     // list is cleared only when the delayed scan begins, 2000 ms later
-                    ScanActivity.discoveredDevices.clear();
+                    ScanActivity.array.clear();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ScanActivity.deviceItems.clear();
+                            ScanActivity.arrayList.clear();
                             IntentFilter filter = new IntentFilter();
                             filter.addAction(BluetoothDevice.ACTION_FOUND);
                             filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
@@ -93,8 +93,8 @@ public class EditNameClickListener implements View.OnClickListener{
                     try {
                         // setAlias is looked up by reflection; any failure is only logged and the
                         // name already saved in the database stays
-                        Method method = adapter.selectedDevice.getClass().getMethod("setAlias", new Class[]{String.class});
-                        method.invoke(adapter.selectedDevice, text.getText().toString().trim());
+                        Method method = adapter.devices.get(position).getClass().getMethod("setAlias", new Class[]{String.class});
+                        method.invoke(adapter.devices.get(position), text.getText().toString().trim());
                         Log.i("log", adapter.bluetoothAdapter.getName());
                     } catch (Exception e) {
                         Log.d("data", "error renaming device:" + e.getMessage());

@@ -13,25 +13,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bluetooth.data.DeviceDatabase;
 import app.bluetooth.data.DeviceInfo;
-import app.common.SelectionHolder;
 
 import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.AppHelper;
+import com.melbelia.bluetooth.device.manager.classes.DBHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 
 /**
- * adapter for the favourites list; each row shows the stored name for its favouriteAddress, an
+ * adapter for the favourites list; each row shows the stored name for its address, an
  * optional pairing status and a delete button
  */
 public class FavouriteAdapter extends RecyclerView.Adapter {
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<DeviceInfo> items;
-    public DeviceDatabase database;
+    public DBHelper database;
     public BluetoothDevice selectedDevice;
 
     public FavouriteAdapter(Context context, ArrayList<DeviceInfo> items){
@@ -49,17 +49,17 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         FavouriteViewHolder myHolder = (FavouriteViewHolder) holder;
 
-        database = new DeviceDatabase(context);
+        database = new DBHelper(context);
 
-        myHolder.addressView.setText(items.get(position).favouriteAddress);
+        myHolder.addressView.setText(items.get(position).address);
         // moveToFirst expects a stored row for this address
-        Cursor cursor=database.getDeviceByAddress(items.get(position).favouriteAddress);
+        Cursor cursor=database.get_device_name(items.get(position).address);
         cursor.moveToFirst();
         String name=cursor.getString(cursor.getColumnIndex("rename_name"));
         myHolder.nameView.setText(name);
         // the status line shows only on the row at the shared selected position, and only when
         // pairingStatus is set
-        if(position == SelectionHolder.selectedPosition && items.get(position).pairingStatus != null){
+        if(position == AppHelper.position && items.get(position).pairingStatus != null){
             myHolder.statusView.setVisibility(View.VISIBLE);
             myHolder.statusView.setText(items.get(position).pairingStatus);
         }
@@ -91,8 +91,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SelectionHolder.selectedPosition = e();
-                    String address=items.get(e()).favouriteAddress;
+                    AppHelper.position = getAdapterPosition();
+                    String address=items.get(getAdapterPosition()).address;
 
                     BluetoothManager manager = (BluetoothManager)context.getSystemService(Context.BLUETOOTH_SERVICE);
                     selectedDevice = manager.getAdapter().getRemoteDevice(address);
@@ -102,8 +102,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
                     // "Paired." is set before any bond result is known, and on
                     // FavouriteActivity.deviceItems, so this adapter's items need to be that list
                     // for the status to show
-                    FavouriteActivity.deviceItems.get(SelectionHolder.selectedPosition).pairingStatus="Paired.";
-                    a.b();
+                    FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus="Paired.";
+                    notifyDataSetChanged();
 
                     Boolean createBondAttempted = false;
                     try {

@@ -26,22 +26,22 @@ public class FavouriteClickListener implements View.OnClickListener{
         // "Favourite" means not yet a favourite; any label other than the two handled returns with
         // nothing changed
         if(holder.favouriteView.getText().toString().trim().equals("Favourite")){
-            adapter.database.updateFavourite("true",adapter.addresses.get(position));
-            Log.e("Address array", String.valueOf(adapter.database.count()));
+            adapter.database.update_fav("true",adapter.addresses.get(position));
+            Log.e("Address array", String.valueOf(adapter.database.getAllData()));
             Toast.makeText(adapter.context, adapter.names.get(position) +" Added as Favourite",Toast.LENGTH_LONG).show();
             // only the icon changes here; the label text stays until the row is bound again
             holder.favIcon.setImageResource(R.drawable.ic_fav_unclick);
         }
         else if(holder.favouriteView.getText().toString().trim().equals("Unfavourite")){
-            adapter.database.updateFavourite("false",adapter.addresses.get(position));
-            Log.e("Address array", String.valueOf(adapter.database.count()));
+            adapter.database.update_fav("false",adapter.addresses.get(position));
+            Log.e("Address array", String.valueOf(adapter.database.getAllData()));
             Toast.makeText(adapter.context, adapter.names.get(position)+" Added as Un-Favourite",Toast.LENGTH_LONG).show();
             holder.favIcon.setImageResource(R.drawable.ic_fav_click);
         }
         else {
             return;
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
     }
 }

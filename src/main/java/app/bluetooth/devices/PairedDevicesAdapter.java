@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.callbacks.PairedEmptyListener;
-import app.database.DeviceDatabase;
-import app.database.DeviceInfo;
+import app.bluetooth.data.DeviceInfo;
 
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.DBHelper;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 /**
- * Shows paired devices. Display names and favourite flags come from DeviceDatabase, keyed by
+ * Shows paired devices. Display names and favourite flags come from DBHelper, keyed by
  * device address.
  */
 public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdapter.DeviceViewHolder> {
@@ -33,7 +33,7 @@ public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdap
     public ArrayList<DeviceInfo> items;
     public BluetoothDevice selectedDevice;
     public Context context;
-    public DeviceDatabase database;
+    public DBHelper database;
     public OnItemClickListener listener;
     public String favouriteState;
     public ArrayList<String> addresses = new ArrayList<>();
@@ -63,10 +63,10 @@ public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdap
     @Override
     public void onBindViewHolder(PairedDevicesAdapter.DeviceViewHolder holder, int position) {
         DeviceViewHolder deviceHolder = holder;
-        database = new DeviceDatabase(context);
+        database = new DBHelper(context);
         deviceHolder.addressView.setText(items.get(position).address);
 
-        Cursor nameC = database.queryName(items.get(position).address);
+        Cursor nameC = database.get_device_name(items.get(position).address);
         nameC.moveToFirst();
         String name = nameC.getString(nameC.getColumnIndex("rename_name"));
 
@@ -84,7 +84,7 @@ public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdap
 
         device = devices.get(position);
 
-        Cursor fav = database.queryFavourite(addresses.get(position));
+        Cursor fav = database.get_fav_value(addresses.get(position));
         fav.moveToFirst();
         favourite = fav.getString(fav.getColumnIndex("fav"));
         favouriteState = favourite;
@@ -145,7 +145,7 @@ public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdap
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                e();
+                getAdapterPosition();
                 Objects.requireNonNull((PairedEmptyListener) listener);
             }
         }

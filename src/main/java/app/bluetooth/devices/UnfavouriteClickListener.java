@@ -41,9 +41,9 @@ public class UnfavouriteClickListener implements View.OnClickListener {
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // the flag is saved by favouriteAddress, the list is emptied at once, and
+                // the flag is saved by address, the list is emptied at once, and
                 // FavouriteDevicesListLoader runs 1000 ms later
-                adapter.database.updateFavourite("false",adapter.items.get(position).favouriteAddress);
+                adapter.database.update_fav("false",adapter.items.get(position).address);
                 FavouriteActivity.deviceItems.clear();
                 new Handler().postDelayed(new FavouriteDevicesListLoader(), 1000);
                 Toast.makeText(adapter.context, "Success!",Toast.LENGTH_SHORT).show();

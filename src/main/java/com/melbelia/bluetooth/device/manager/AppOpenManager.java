@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.o.e_2;
-import b.o.h;
-import b.o.q;
-import b.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c.d.b.b.a.f;
 import c.d.b.b.a.m;
@@ -25,10 +25,10 @@ import c.d.b.b.f.a.qn;
 import c.d.b.b.f.a.rm;
 import c.d.b.b.f.a.sm;
 import c.d.b.b.f.a.x10;
-import app.config.ConfigManager;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.Date;
@@ -37,7 +37,7 @@ import java.util.Objects;
 /**
  * Keeps the current activity for app-open ads and registers itself for activity callbacks.
  */
-public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public a_2 appOpenAd = null;
     public a_2.a_3 loadCallback;
@@ -52,7 +52,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         // prefs is only set in onActivityCreated, so loadAd needs at least one activity to have
         // been created first.
         this.app.registerActivityLifecycleCallbacks(this);
-        r.k.q.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -81,7 +81,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         // The "npa"="1" extras are attached only when SHOW_NON_PERSONALIZE_ADS is true. Otherwise
         // a plain request is built.
         extras.putString("npa", "1");
-        if (ConfigManager.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+        if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
             f.a_2 builder = new f.a_2();
             builder.a(AdMobAdapter.class, extras);
             request = builder.b();
@@ -90,7 +90,7 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
             request = new f(builder);
         }
         // A missing unit id gives an empty string, not null, so it passes the check below.
-        String adUnitId = prefs.sharedPreferences.getString("adx_appopen", "");
+        String adUnitId = prefs.preferences.getString("adx_appopen", "");
         o.h(app, "Context cannot be null.");
         o.h(adUnitId, "adUnitId cannot be null.");
         o.h(request, "AdRequest cannot be null.");
@@ -159,13 +159,13 @@ public class AppOpenManager implements h, Application.ActivityLifecycleCallbacks
         currentActivity = null;
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.e("AppOpenManager", "onStart");
         // Shows only when ads are not removed, the Play Store flag is set, no ad is showing, and
         // the held ad is fresh.
-        if (!ConfigManager.getInstance().getBoolean("REMOVE_ADS", false)
-                && ConfigManager.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)
+                && FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)
                 && !isShowingAd && isAdAvailable()) {
             if (AppState.adsEnabled) {
                 appOpenAd.a(currentActivity);

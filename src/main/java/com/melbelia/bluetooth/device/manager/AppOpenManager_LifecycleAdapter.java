@@ -24,25 +24,15 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
       if (!onAny) {
          if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
-               // Skip if onStart was already dispatched through this logger
-               Integer calls = logger.mCalledMethods.get("onStart");
-               int mask;
-               if (calls != null) {
-                  mask = calls.intValue();
-               } else {
-                  mask = 0;
-               }
-
-               if ((mask & 1) != 0) {
+               // Skip if onStart was already dispatched through this logger. approveCall records
+               // bit 1 before returning, so later dispatches sharing this logger skip onStart.
+               if (!logger.approveCall("onStart", 1)) {
                   // onAny is reused here to mean onStart already ran for this logger.
                   onAny = true;
                } else {
                   onAny = false;
                }
 
-               // Bit 1 is recorded before returning, so later dispatches sharing this logger skip
-               // onStart.
-               logger.mCalledMethods.put("onStart", mask | 1);
                if (onAny) {
                   return;
                }

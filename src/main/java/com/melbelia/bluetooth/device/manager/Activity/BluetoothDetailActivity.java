@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c.d.b.b.a.e_2;
 import c.d.b.b.a.f;
@@ -31,12 +32,12 @@ import app.ads.callbacks.InterstitialLoadListener;
 import app.ads.callbacks.InterstitialShowCallback;
 import app.ads.callbacks.NativeAdEventListener;
 import app.ads.callbacks.NativeAdLoadListener;
-import app.config.ConfigManager;
 import app.util.AdsHelper;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
 
@@ -68,10 +69,10 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
     @SuppressLint("SetTextI18n")
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // BaseActivity.onCreate has already applied the theme here, and themeHelper is replaced
+        // BaseActivity.onCreate has already applied the theme here, and themePrefs is replaced
         // after it.
         super.onCreate(savedInstanceState);
-        themeHelper = new ThemePrefs(this);
+        themePrefs = new ThemePrefs(this);
         setContentView(R.layout.activity_bluetooth_detail);
         prefs = new ScreenMirroringPrefs(this);
         backButton = findViewById(R.id.icBack);
@@ -119,9 +120,9 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        if (!ConfigManager.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
             // The interstitial is only shown while the app process is at least started
-            if (interstitialAd != null && r.k.q.b_4.compareTo(b.o.e_2.b_2.STARTED) >= 0) {
+            if (interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 if (interstitialAd != null) {
                     interstitialAd.b(new InterstitialShowCallback(this));
                 }
@@ -167,9 +168,9 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
         super.onResume();
         // Runs on every resume, so ad requests repeat each time. EEA users without stored consent
         // go to the consent flow instead, and the ad layout is not hidden on that path.
-        if (!ConfigManager.getInstance().getBoolean("REMOVE_ADS", false)) {
-            if (AdsHelper.canLoadAds(BluetoothDetailActivity.this)) {
-                if (ConfigManager.getInstance().getBoolean("EEA_USER", false) && !ConfigManager.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (AdsHelper.isNetworkAvailable(BluetoothDetailActivity.this)) {
+                if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                     AdsHelper.requestConsent(this, BluetoothDetailActivity.this);
                 } else {
                     loadAds();
@@ -192,9 +193,9 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
 
     public final void loadAds() {
         // Without the Play Store flag, nothing is requested and the ad layout is hidden.
-        if (ConfigManager.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             // A missing native unit id gives an empty string.
-            String unitId = prefs.sharedPreferences.getString("adx_native", "");
+            String unitId = prefs.preferences.getString("adx_native", "");
             o.h(this, "context cannot be null");
             on adClient = qn.a.c;
             x10 adapterCreator = new x10();
@@ -239,7 +240,7 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
             // interstitial request below follows the same rule.
             Bundle bundle = new Bundle();
             bundle.putString("npa", "1");
-            if (ConfigManager.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 f.a_2 builder = new f.a_2();
                 builder.a(AdMobAdapter.class, bundle);
                 adRequest = builder.b();
@@ -252,7 +253,7 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
             try {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                if (ConfigManager.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     f.a_2 builder = new f.a_2();
                     builder.a(AdMobAdapter.class, extras);
                     interstitialRequest = builder.b();
@@ -262,7 +263,7 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
                 }
                 // This call does not assign interstitialAd, and onBackPressed only uses that field
                 // when it is non-null.
-                c.d.b.b.a.b0.a_2.a(this, prefs.sharedPreferences.getString("adx_interstitial", ""), interstitialRequest,
+                c.d.b.b.a.b0.a_2.a(this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest,
                         new InterstitialLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();

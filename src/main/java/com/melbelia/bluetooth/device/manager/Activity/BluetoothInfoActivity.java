@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.ParcelUuid;
@@ -24,7 +25,6 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
-import c.c.a.a.b_2;
 import c.d.b.b.a.f;
 import c.d.b.b.a.o;
 import c.d.b.b.a.t;
@@ -41,6 +41,7 @@ import c.d.b.b.f.a.rm;
 import c.d.b.b.f.a.wt;
 import c.d.b.b.f.a.x10;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
 
@@ -194,7 +195,7 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
      * unit ids come from preferences and default to an empty string when unset.
      */
     public final void loadAds() {
-        if (b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             String adKeyADX = adConfig.preferences.getString("adx_native", "");
 
             o.h(BluetoothInfoActivity.this, "context cannot be null");
@@ -241,7 +242,7 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
             // with no extras.
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 f.a_2 builder = new f.a_2();
                 builder.a(AdMobAdapter.class, extras);
                 nativeAdRequest = builder.b();
@@ -256,7 +257,7 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
-                if (b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     f.a_2 builder = new f.a_2();
                     builder.a(AdMobAdapter.class, bundle);
                     interstitialAdRequest = builder.b();
@@ -339,6 +340,15 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
         for (ParcelUuid uuid : uuids) {
             typeView.setText(uuid.getUuid().toString());
         }
+        // The receiver hears the actions it tells apart, as PairedActivity's does.
+        IntentFilter filter = new IntentFilter();
+        for (String action : new String[]{BluetoothDevice.ACTION_FOUND, BluetoothAdapter.ACTION_DISCOVERY_STARTED, BluetoothAdapter.ACTION_DISCOVERY_FINISHED,
+                BluetoothDevice.ACTION_ACL_CONNECTED, BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED, BluetoothDevice.ACTION_ACL_DISCONNECTED,
+                BluetoothDevice.ACTION_PAIRING_REQUEST, BluetoothDevice.ACTION_BOND_STATE_CHANGED, BluetoothDevice.ACTION_CLASS_CHANGED,
+                BluetoothDevice.ACTION_UUID, BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED}) {
+            filter.addAction(action);
+        }
+        registerReceiver(bluetoothReceiver, filter);
     }
 
     @Override
@@ -363,14 +373,14 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // Checked on every resume. When ads are removed or AdsHelper refuses them, the ad area is
         // hidden and no consent is requested.
-        if (b_2.b().a("REMOVE_ADS", false) || !AdsHelper.canShowAds(this)) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false) || !AdsHelper.isNetworkAvailable(this)) {
             hideAdLayout();
             return;
         }
         // An EEA user without recorded consent gets the consent request instead of ads. Loading
         // happens only once consent is set or the user is outside the EEA, and then it repeats on
         // each resume.
-        if (b_2.b().a("EEA_USER", false) && !b_2.b().a("ADS_CONSENT_SET", false)) {
+        if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
             AdsHelper.requestConsent(this, this);
         } else {
             loadAds();

@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.callbacks.FavouriteBannerAdListener;
@@ -23,21 +25,20 @@ import app.ads.callbacks.FavouriteDevicesLoader;
 import app.ads.callbacks.FavouriteFullScreenCallback;
 import app.ads.callbacks.FavouriteInterstitialLoadListener;
 import app.bluetooth.devices.FavouriteAdapter;
-import app.data.DeviceDatabase;
-import app.data.DeviceInfo;
+import app.bluetooth.data.DeviceInfo;
 import app.util.AdsHelper;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
-import b.o.e_2;
-import b.o.r;
-
 import c.d.b.b.a.f;
 import c.d.b.b.a.g;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.AppHelper;
+import com.melbelia.bluetooth.device.manager.classes.DBHelper;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.util.ArrayList;
@@ -57,8 +58,8 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
      * every reload, or old entries would stay in the list.
      */
     public static ArrayList<DeviceInfo> deviceItems = new ArrayList<>();
-    public static RecyclerView.l layoutManager;
-    public static DeviceDatabase pairingHelper;
+    public static RecyclerView.LayoutManager layoutManager;
+    public static DBHelper pairingHelper;
     public static RecyclerView deviceList;
     public static ImageView refreshIcon;
     public static MKLoader loader;
@@ -90,11 +91,11 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                 // ignored.
                 switch (intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1)) {
                     case BluetoothDevice.BOND_NONE:
-                        // The index in c.d.b.c.a_2.b_4 must be below deviceItems.size(); the size
+                        // The index in AppHelper.position must be below deviceItems.size(); the size
                         // check only rules out an empty list.
                         if (FavouriteActivity.deviceItems != null && FavouriteActivity.deviceItems.size() > 0) {
                             Log.d("TAG1", "Bluetooth device not paired!");
-                            FavouriteActivity.deviceItems.get(c.d.b.c.a_2.b_4).pairingStatus = "Not Connected.";
+                            FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus = "Not Connected.";
                             FavouriteActivity.adapter = new FavouriteAdapter(context, FavouriteActivity.deviceItems);
                             FavouriteActivity.deviceList.setAdapter(FavouriteActivity.adapter);
                             return;
@@ -103,18 +104,16 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                     case BluetoothDevice.BOND_BONDING:
                         if (FavouriteActivity.deviceItems != null && FavouriteActivity.deviceItems.size() > 0) {
                             Log.d("TAG1", "Bluetooth device pairing!");
-                            FavouriteActivity.deviceItems.get(c.d.b.c.a_2.b_4).pairingStatus = "Pairing..";
+                            FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus = "Pairing..";
                             FavouriteActivity.adapter = new FavouriteAdapter(context, FavouriteActivity.deviceItems);
                             FavouriteActivity.deviceList.setAdapter(FavouriteActivity.adapter);
                             return;
                         }
                         return;
                     case BluetoothDevice.BOND_BONDED:
-                        // A bonded device updates connectionStatus; the other two bond states
-                        // update pairingStatus.
                         if (FavouriteActivity.deviceItems != null && FavouriteActivity.deviceItems.size() > 0) {
                             Log.d("TAG1", "Bluetooth device paired!");
-                            FavouriteActivity.deviceItems.get(c.d.b.c.a_2.b_4).connectionStatus = "Connected..";
+                            FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus = "Connected..";
                             FavouriteActivity.adapter = new FavouriteAdapter(context, FavouriteActivity.deviceItems);
                             FavouriteActivity.deviceList.setAdapter(FavouriteActivity.adapter);
                             return;
@@ -158,7 +157,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
      * interstitial load.
      */
     public final void loadAds() {
-        if(c.c.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY",false)) {
+        if(FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY",false)) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
@@ -185,7 +184,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("npa", "1");
                 // The "npa" bundle is only passed along when SHOW_NON_PERSONALIZE_ADS is set.
-                if (c.c.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     f.a_2 builder2 = new f.a_2();
                     builder2.a(AdMobAdapter.class, bundle2);
                     this.interstitialRequest = builder2.b();
@@ -213,9 +212,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         // No interstitial when the screen was not opened with is_from_start true or when
         // REMOVE_ADS is set. HomeActivity always passes false.
-        if (!this.fromStart || c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+        if (!this.fromStart || FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
             finish();
-        } else if (this.interstitialAd == null || r.k.q.b_4.compareTo(e_2.b_2.STARTED) < 0) {
+        } else if (this.interstitialAd == null || !ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             // The interstitial is only shown while the app process is at least started.
             finish();
         } else {
@@ -245,7 +244,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
         this.preferences = new ScreenMirroringPrefs(this);
         // Missing extra counts as false, which skips the interstitial on back.
         this.fromStart = getIntent().getBooleanExtra("is_from_start", false);
-        pairingHelper = new DeviceDatabase(this);
+        pairingHelper = new DBHelper(this);
         instance = this;
         loader = (MKLoader) findViewById(R.id.mkLoader);
         refreshIcon = (ImageView) findViewById(R.id.img_refresh);
@@ -301,12 +300,12 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // Order matters: ad removal or canLoadAds false hides the banner; an EEA user without
+        // Order matters: ad removal or no network hides the banner; an EEA user without
         // stored consent is asked first; only then are ads loaded.
-        if (c.c.a.a.b_2.b().a("REMOVE_ADS", false) || !AdsHelper.canLoadAds(this)) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false) || !AdsHelper.isNetworkAvailable(this)) {
             hideBanner();
-        } else if (c.c.a.a.b_2.b().a("EEA_USER", false) && !c.c.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
-            AdsHelper.requestAdsConsent(this, this);
+        } else if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            AdsHelper.requestConsent(this, this);
         } else {
             loadAds();
         }

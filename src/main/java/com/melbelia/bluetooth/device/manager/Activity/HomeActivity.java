@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.ads.callbacks.HomeBannerAdListener;
 import app.ads.callbacks.HomeFullScreenCallback;
@@ -19,12 +21,10 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
-import b.o.e_2;
-import b.o.r;
-
 import c.d.b.b.a.f;
 import c.d.b.b.a.g;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public String settingTarget = "setting";
 
     public final void loadAds() {
-        if(c.c.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY",false)) {
+        if(FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY",false)) {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             try {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("npa", "1");
-                if (c.c.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     f.a_2 builder2 = new f.a_2();
                     builder2.a(AdMobAdapter.class, bundle2);
                     this.interstitialRequest = builder2.b();
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 // target string here and pendingTarget set in onClick must name the same screen,
                 // since the ad path navigates by pendingTarget. Any other target does nothing.
                 if (target.equalsIgnoreCase("Scan")) {
-                    if (c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+                    if (FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
                         Activity homeActivity = HomeActivity.this;
                         Objects.requireNonNull(homeActivity);
                         homeActivity.startActivity(new Intent(homeActivity, ScanActivity.class));
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                     HomeActivity.this.showInterstitialThenNavigate();
                 } else if (target.equalsIgnoreCase("Paired")) {
-                    if (c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+                    if (FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
                         Activity homeActivity2 = HomeActivity.this;
                         Objects.requireNonNull(homeActivity2);
                         homeActivity2.startActivity(new Intent(homeActivity2, PairedActivity.class));
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     HomeActivity.this.showInterstitialThenNavigate();
                 } else if (target.equalsIgnoreCase("Favourite")) {
                     // With REMOVE_ADS the screen opens directly, skipping the interstitial.
-                    if (c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+                    if (FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
                         Activity homeActivity3 = HomeActivity.this;
                         Objects.requireNonNull(homeActivity3);
                         Intent intent = new Intent(homeActivity3, FavouriteActivity.class);
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     public final void showInterstitialThenNavigate() {
         // The interstitial is only shown while the app process is at least started.
-        if (this.interstitialAd != null && r.k.q.b_4.compareTo(e_2.b_2.STARTED) >= 0) {
+        if (this.interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             if (this.interstitialAd != null) {
                 // The callback is attached before navigation and the ad call.
                 this.interstitialAd.b(new HomeFullScreenCallback(this));
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         // Points navigateToPending at finish(), so back still closes the screen after the
         // interstitial.
         this.pendingTarget = this.backTarget;
-        if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
             showInterstitialThenNavigate();
         } else {
             finish();
@@ -227,7 +227,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         } else if (id == R.id.iv_setting) {
             this.pendingTarget = this.settingTarget;
             // Settings need no location permission, only the ad check.
-            if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+            if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
                 showInterstitialThenNavigate();
             } else {
                 startActivity(new Intent(this, SettingActivity.class));
@@ -278,12 +278,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Same order as in FavouriteActivity: removal or canLoadAds false hides, missing EEA
+        // Same order as in FavouriteActivity: removal or no network hides, missing EEA
         // consent is requested, otherwise ads load.
-        if (c.c.a.a.b_2.b().a("REMOVE_ADS", false) || !AdsHelper.canLoadAds(this)) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false) || !AdsHelper.isNetworkAvailable(this)) {
             hideBanner();
-        } else if (c.c.a.a.b_2.b().a("EEA_USER", false) && !c.c.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
-            AdsHelper.requestAdsConsent(this, this);
+        } else if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            AdsHelper.requestConsent(this, this);
         } else {
             loadAds();
         }

@@ -26,21 +26,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.devices.PairedDevicesAdapter;
-import app.bluetooth.device.manager.core.data.DeviceDatabase;
-import app.bluetooth.device.manager.core.data.DeviceInfo;
+import app.bluetooth.data.DeviceInfo;
 import app.ads.callbacks.PairedBannerListener;
 import app.ads.callbacks.PairedEmptyListener;
 import app.util.AdsHelper;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
-import app.common.helpers.state.SelectionHolder;
-import app.config.values.store.RemoteConfig;
 import c.d.b.b.a.g;
 import c.d.b.b.a.u.a_2;
 import c.d.b.b.a.u.b_2;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.AppHelper;
+import com.melbelia.bluetooth.device.manager.classes.DBHelper;
+import com.melbelia.bluetooth.device.manager.classes.PrefManager;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ import java.util.Set;
 public class PairedActivity extends BaseActivity implements View.OnClickListener {
     public static ImageView refreshIcon;
     public static MKLoader loader;
-    public static DeviceDatabase deviceDatabase;
+    public static DBHelper deviceDatabase;
     public static ArrayList<DeviceInfo> deviceItems = new ArrayList<>();
     public static BluetoothAdapter bluetoothAdapter;
     public static PairedDevicesAdapter adapter;
@@ -92,9 +93,9 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                     for (BluetoothDevice device : bondedDevices) {
                         // Inserts a row only for addresses not yet stored, so repeated reloads
                         // don't duplicate rows. The name is passed for both name columns.
-                        int d1 = deviceDatabase.countByAddress(device.getAddress());
+                        int d1 = deviceDatabase.get_data_value(device.getAddress());
                         if (d1 == 0) {
-                            deviceDatabase.insertDevice(device.getName(),device.getName(),device.getAddress(),"false");
+                            deviceDatabase.insert(device.getName(),device.getName(),device.getAddress(),"false");
                         }
 
 
@@ -130,7 +131,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
      * banner area is hidden. Each call creates a new ad view and adds it to the layout.
      */
     public final void loadBannerAd() {
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
+        FastSave remoteConfig = FastSave.getInstance();
         boolean adOnlyGooglePlay = remoteConfig.getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false);
         if (adOnlyGooglePlay) {
             try {
@@ -201,10 +202,10 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                 if (bondedDevices.size() > 0) {
                     Log.e("Paired Devices :", String.valueOf(bondedDevices.size()));
                     for (BluetoothDevice device : bondedDevices) {
-                        int d1 = deviceDatabase.countByAddress(device.getAddress());
+                        int d1 = deviceDatabase.get_data_value(device.getAddress());
                         Log.e("Paired Device 1 :", String.valueOf(device.getName()));
                         if (d1 == 0) {
-                            deviceDatabase.insertDevice(device.getName(),device.getName(),device.getAddress(),"false");
+                            deviceDatabase.insert(device.getName(),device.getName(),device.getAddress(),"false");
                         }
 
 
@@ -287,7 +288,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
         // Must be set before loadPairedDevices, whose delayed code builds the layout manager from
         // this static context.
         activityContext = this;
-        deviceDatabase =new DeviceDatabase(this);
+        deviceDatabase =new DBHelper(this);
 
         loader = (MKLoader) findViewById(R.id.mkLoader);
         refreshIcon = (ImageView) findViewById(R.id.img_refresh);
@@ -353,7 +354,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    SelectionHolder.saveBoolean("BLUETOOTH", true, PairedActivity.this);
+                    PrefManager.set_bluetooth("BLUETOOTH", true, PairedActivity.this);
                     if (!bluetoothAdapter.isEnabled()) {
                         bluetoothAdapter.enable();
                         pairedLayout.setVisibility(View.VISIBLE);
@@ -361,7 +362,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                     }
 
                 } else {
-                    SelectionHolder.saveBoolean("BLUETOOTH", false, PairedActivity.this);
+                    PrefManager.set_bluetooth("BLUETOOTH", false, PairedActivity.this);
                     if (bluetoothAdapter.isEnabled()) {
                         bluetoothAdapter.disable();
                         pairedLayout.setVisibility(View.GONE);
@@ -458,9 +459,9 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                 BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 Log.e("Device Connect",String.valueOf(bluetoothDevice));
 
-                // SelectionHolder.selectedPosition must index into deviceItems; an out-of-range
+                // AppHelper.position must index into deviceItems; an out-of-range
                 // position throws IndexOutOfBoundsException.
-                deviceItems.get(SelectionHolder.selectedPosition).status = "Pairing.";
+                deviceItems.get(AppHelper.position).status = "Pairing.";
 
                 // A new adapter replaces the old one so the changed status is redrawn.
                 adapter = new PairedDevicesAdapter(PairedActivity.this, deviceItems);
@@ -474,7 +475,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 Log.e("TAG", "ACTION_ACL_DISCONNECT");
 
-                deviceItems.get(SelectionHolder.selectedPosition).status = "Connected";
+                deviceItems.get(AppHelper.position).status = "Connected";
 
                 adapter = new PairedDevicesAdapter(PairedActivity.this, deviceItems);
                 recyclerView.setAdapter(adapter);
@@ -531,10 +532,10 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
         // Ads are hidden when the remote REMOVE_ADS flag is set or AdsHelper disallows them. EEA
         // users without recorded consent get the consent request instead of a banner. This runs on
         // every resume.
-        if (RemoteConfig.getInstance().getBoolean("REMOVE_ADS", false) || !AdsHelper.canShowAds(this)) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false) || !AdsHelper.isNetworkAvailable(this)) {
             hideBannerAd();
         } else {
-            if (RemoteConfig.getInstance().getBoolean("EEA_USER", false) && (!RemoteConfig.getInstance().getBoolean("ADS_CONSENT_SET", false))) {
+            if (FastSave.getInstance().getBoolean("EEA_USER", false) && (!FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false))) {
                 AdsHelper.requestConsent(this, this);
             } else {
                 loadBannerAd();

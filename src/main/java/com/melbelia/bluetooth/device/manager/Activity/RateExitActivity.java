@@ -25,16 +25,16 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.xd;
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.Utils.Constant;
 
-import helpers.ActivityHelper;
-import helpers.AppGlobals;
-import helpers.NetworkUtils;
+import app.util.AdsHelper;
+import app.util.AppState;
 
 /**
  * Exit screen: the rate button opens this package's store listing, and the exit button closes
- * every activity in the task's affinity stack. AppGlobals.rateScreenShown is set on create and
+ * every activity in the task's affinity stack. AppState.rateScreenShown is set on create and
  * again on back.
  */
 public class RateExitActivity extends BaseActivity implements View.OnClickListener {
@@ -46,8 +46,8 @@ public class RateExitActivity extends BaseActivity implements View.OnClickListen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rate_exit);
-        activityHelper = new ActivityHelper(RateExitActivity.this);
-        AppGlobals.rateScreenShown = true;
+        AdsHelper.activity = RateExitActivity.this;
+        AppState.rateScreenShown = true;
         Button btnRateNow = findViewById(R.id.btn_rate_now);
         btnRateNow.setOnClickListener(this);
 
@@ -72,12 +72,12 @@ public class RateExitActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onResume() {
         super.onResume();
-        if (xd.d("REMOVE_ADS")) {
+        if (FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
             RelativeLayout adlayout = RateExitActivity.this.findViewById(R.id.ad_layout);
             adlayout.setVisibility(View.GONE);
-        } else if (NetworkUtils.isNetworkAvailable(this)) {
+        } else if (AdsHelper.isNetworkAvailable(this)) {
 
-            if (xd.d("GOOGLE_PLAY_STORE_USER_ONLY")) {
+            if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
                 try {
                     // A thrown exception is only printed, and ad_layout keeps its current
                     // visibility.
@@ -102,7 +102,7 @@ public class RateExitActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onBackPressed() {
         // Back closes only this screen, unlike btn_exit.
-        AppGlobals.rateScreenShown = true;
+        AppState.rateScreenShown = true;
         finish();
     }
 
@@ -111,7 +111,7 @@ public class RateExitActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.btn_rate_now:
                 try {
-                    String shareUrl = AppGlobals.shareUrl;
+                    String shareUrl = Constant.rate_url;
                     // Built from the runtime package name, so the link follows the installed
                     // application id. The catch covers the case where no app can handle the link.
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName());
@@ -135,7 +135,7 @@ public class RateExitActivity extends BaseActivity implements View.OnClickListen
      */
     public final void loadNativeAd() {
 
-        AdLoader.Builder builder = new AdLoader.Builder(RateExitActivity.this, AppGlobals.nativeAdUnitId);
+        AdLoader.Builder builder = new AdLoader.Builder(RateExitActivity.this, Constant.ad_mob_native_ad_id);
 
         NativeAd.OnNativeAdLoadedListener listener = new NativeAd.OnNativeAdLoadedListener() {
             @Override

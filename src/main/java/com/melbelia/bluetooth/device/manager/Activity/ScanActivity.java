@@ -24,28 +24,29 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.ConfigManager;
 import c.d.b.b.a.g;
 import c.d.b.b.a.u.a_2;
 import c.d.b.b.a.u.b_2;
-import c.d.b.c.SelectionHolder;
 import app.ads.callbacks.ScanBannerListener;
 import app.bluetooth.devices.DeviceAdapter;
-import app.database.DeviceDatabase;
-import app.database.DeviceInfo;
+import app.bluetooth.data.DeviceInfo;
 import app.util.AdsHelper;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.classes.AppHelper;
+import com.melbelia.bluetooth.device.manager.classes.DBHelper;
+import com.melbelia.bluetooth.device.manager.classes.PrefManager;
 import com.tuyenmonkey.mkloader.MKLoader;
 
 import java.util.ArrayList;
 import java.util.Set;
 
 public class ScanActivity extends BaseActivity implements View.OnClickListener {
-    public static DeviceDatabase devicedb;
+    public static DBHelper devicedb;
     public static ImageView img_refresh;
 
     public ImageView icBack;
@@ -68,7 +69,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     public SwitchCompat switch_bluetooth;
 
     public void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         deviceAdapter = new DeviceAdapter(this, arrayList);
         deviceAdapter.callback = new DeviceAdapter.ScanCallback() {};
@@ -113,11 +114,11 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         // A database row is inserted only for an address that has no row yet, so
                         // repeated scans never duplicate rows. The device name fills both name
                         // columns and the flag starts as the string "false".
-                        if (ScanActivity.devicedb.getCountByAddress(device.getAddress()) == 0) {
-                            ScanActivity.devicedb.saveDevice(device.getName(), device.getName(), device.getAddress(), "false");
+                        if (ScanActivity.devicedb.get_data_value(device.getAddress()) == 0) {
+                            ScanActivity.devicedb.insert(device.getName(), device.getName(), device.getAddress(), "false");
                         }
 
-                        Log.e("ArrayList 1", String.valueOf(ScanActivity.devicedb.getTotalCount()));
+                        Log.e("ArrayList 1", String.valueOf(ScanActivity.devicedb.getAllData()));
 
                         DeviceInfo deviceInfo = new DeviceInfo();
                         device.getName();
@@ -132,8 +133,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         array.add(device);
                     }
                 } else if (!address_store.contains(device.getAddress())) {
-                    if (ScanActivity.devicedb.getCountByAddress(device.getAddress()) == 0) {
-                        ScanActivity.devicedb.saveDevice(device.getName(), device.getName(), device.getAddress(), "false");
+                    if (ScanActivity.devicedb.get_data_value(device.getAddress()) == 0) {
+                        ScanActivity.devicedb.insert(device.getName(), device.getName(), device.getAddress(), "false");
                     }
 
                     DeviceInfo deviceInfo2 = new DeviceInfo();
@@ -165,16 +166,16 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 switch (intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1)) {
                     case 10:
                         Log.d("TAG", "Bluetooth device not paired!");
-                        // The status goes to the row at SelectionHolder.selectedPosition, not to
+                        // The status goes to the row at AppHelper.position, not to
                         // the device named in the intent. That index must be valid in arrayList,
                         // or get() throws.
-                        ScanActivity.arrayList.get(SelectionHolder.selectedPosition).status = "Not Connected.";
+                        ScanActivity.arrayList.get(AppHelper.position).status = "Not Connected.";
                         ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
                         ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                         return;
                     case 11:
                         Log.d("TAG", "Bluetooth device pairing!");
-                        ScanActivity.arrayList.get(SelectionHolder.selectedPosition).status = "Pairing..";
+                        ScanActivity.arrayList.get(AppHelper.position).status = "Pairing..";
                         ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
                         ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                         return;
@@ -183,7 +184,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         // The paired device's address is needed to take it out of address_store
                         // before the bonded set is reloaded.
                         BluetoothDevice device2 = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        ScanActivity.arrayList.get(SelectionHolder.selectedPosition).status = "Connected..";
+                        ScanActivity.arrayList.get(AppHelper.position).status = "Connected..";
                         ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
                         ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                         // The address is dropped here, and loadBondedDevices() re-adds it after 1
@@ -231,7 +232,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
     public final void loadBannerAd() {
         // Banners load only when this remote flag is true. Otherwise the container is hidden.
-        if (!ConfigManager.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+        if (!FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             hideBannerAd();
             return;
         }
@@ -356,7 +357,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        themeHelper = new ThemePrefs(this);
+        themePrefs = new ThemePrefs(this);
         setContentView(R.layout.activity_scan);
 
         prefs = new ScreenMirroringPrefs(this);
@@ -364,7 +365,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         AppState.adsEnabled = true;
 
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        devicedb = new DeviceDatabase(this);
+        devicedb = new DBHelper(this);
         mkLoader = findViewById(R.id.mkLoader);
         icBack = findViewById(R.id.icBack);
         icBack.setOnClickListener(this);
@@ -405,10 +406,10 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    SelectionHolder.putBoolean("BLUETOOTH", true, ScanActivity.this);
+                    PrefManager.set_bluetooth("BLUETOOTH", true, ScanActivity.this);
                     enableBluetooth();
                 } else {
-                    SelectionHolder.putBoolean("BLUETOOTH", false, ScanActivity.this);
+                    PrefManager.set_bluetooth("BLUETOOTH", false, ScanActivity.this);
                     disableBluetooth();
                 }
             }
@@ -438,8 +439,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         // Ads are hidden when removed by config or when there is no network. EEA users without
         // recorded consent are asked first, and no banner loads on that pass.
-        if (!ConfigManager.getInstance().getBoolean("REMOVE_ADS", false) && AdsHelper.isNetworkAvailable(this)) {
-            if (ConfigManager.getInstance().getBoolean("EEA_USER", false) && !ConfigManager.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false) && AdsHelper.isNetworkAvailable(this)) {
+            if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                 AdsHelper.requestConsent(this, this);
             } else {
                 loadBannerAd();

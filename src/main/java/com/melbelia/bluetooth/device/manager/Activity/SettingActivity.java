@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.util.Xml;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -37,7 +36,6 @@ import c.d.b.b.a.f;
 import c.d.b.b.a.g;
 import c.d.b.d.a.h.d_2;
 import c.d.b.d.a.h.o;
-import app.config.ConfigStore;
 import app.ads.callbacks.InterstitialListener;
 import app.ads.callbacks.RewardListener;
 import app.ads.callbacks.ConsentFormListener;
@@ -61,16 +59,17 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
 
-import d.a.a.e_2;
+import de.psdev.licensesdialog.NoticesHtmlBuilder;
+import de.psdev.licensesdialog.NoticesXmlParser;
+import de.psdev.licensesdialog.model.Notices;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Settings screen. It wires each row to its action, shows banner and interstitial ads unless ad
@@ -102,6 +101,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public f adRequest;
 
     public ScreenMirroringPrefs prefs;
+
+    /**
+     * The theme picked in the theme dialog, read by SettingThemeClickListener on Change.
+     */
+    public String selectedTheme = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -178,7 +182,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // The SKU must match "ad.free" exactly, the same string used in queryAdFreeSku
                     // and onPurchasesUpdated.
                     if (sku.equals("ad.free")) {
-                        ConfigStore.getInstance().setBoolean("REMOVE_ADS", true);
+                        FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     }
                 }
             }
@@ -202,7 +206,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public final void loadAds() {
         // Ads load only when this flag is set. Otherwise the banner container is hidden.
-        if (ConfigStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
 
             try {
                 Bundle extras = new Bundle();
@@ -248,7 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 extras.putString("npa", "1");
                 // The "npa" = "1" extra is attached through AdMobAdapter only when
                 // SHOW_NON_PERSONALIZE_ADS is true. Otherwise a plain request is built.
-                if (ConfigStore.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                     f.a_2 requestBuilder = new f.a_2();
                     requestBuilder.a(AdMobAdapter.class, extras);
                     adRequest = requestBuilder.b();
@@ -285,7 +289,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Integer notices = R.raw.notices;
         if (null != notices) {
             int noticesId = notices;
-            d.a.a.i.b_2 noticesData;
+            Notices noticesData;
             try {
                 Resources resources = getResources();
                 // Ids whose resource type is not raw are rejected before the stream is opened.
@@ -294,13 +298,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 InputStream stream = resources.openRawResource(noticesId);
                 try {
-                    XmlPullParser parser = Xml.newPullParser();
-                    // Namespace processing is off. nextTag moves to the first start tag before
-                    // parsing begins.
-                    parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
-                    parser.setInput(stream, null);
-                    parser.nextTag();
-                    noticesData = c.d.b.c.a_2.F(parser);
+                    noticesData = NoticesXmlParser.parse(stream);
                 } finally {
                     stream.close();
                 }
@@ -310,22 +308,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 throw new IllegalStateException(e);
             }
 
-            String html = d.a.a.f.a_2.a(this, noticesData, false, false, styleID);
-            d.a.a.f licensesDialog = new d.a.a.f(this, html, title, close, 0, 0, null);
+            String html = NoticesHtmlBuilder.create(this).setShowFullLicenseText(false).setNotices(noticesData).setStyle(styleID).build();
             WebView webView = new WebView(this);
             webView.getSettings().setSupportMultipleWindows(true);
-            webView.setWebChromeClient(new e_2(this));
             // A null base URL means the page is rendered only from the html string.
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-            b.b.c.g.a_2 dialogBuilder = new b.b.c.g.a_2(this);
-            AlertController.b_2 alertParams = dialogBuilder.a;
-            alertParams.d = title;
-            alertParams.k = webView;
-            alertParams.f = close;
-            alertParams.g = d.a.a.c_2.k;
-            b.b.c.g alertDialog = dialogBuilder.a();
-            alertDialog.setOnDismissListener(new d.a.a.a_2(licensesDialog));
-            alertDialog.setOnShowListener(new d.a.a.b_2(licensesDialog, alertDialog));
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(title);
+            dialogBuilder.setView(webView);
+            // The close button dismisses the dialog.
+            dialogBuilder.setPositiveButton(close, null);
+            AlertDialog alertDialog = dialogBuilder.create();
             alertDialog.show();
 
         } else {
@@ -361,7 +354,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         String sku = purchase.getSku();
                         String price = AppState.selectedAddress;
                         if (sku.equals("ad.free")) {
-                            ConfigStore.getInstance().setBoolean("REMOVE_ADS", true);
+                            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                             hideAds();
                         }
                     }
@@ -373,7 +366,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             // This response is not checked against a SKU here, so any already-owned response sets
             // REMOVE_ADS and hides the banner.
-            ConfigStore.getInstance().setBoolean("REMOVE_ADS", true);
+            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
             hideAds();
         }
     }
@@ -399,8 +392,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Back dispatch runs first, and finish is still called on every path below.
         getOnBackPressedDispatcher().onBackPressed();
 
-        if (ConfigStore.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
-            if (!ConfigStore.getInstance().getBoolean("REMOVE_ADS", false)) {
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+            if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
                 // The interstitial is shown only when one has been loaded and the process is at
                 // least STARTED, meaning it is in the foreground.
                 if (interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -702,11 +695,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onResume() {
         try {
             super.onResume();
-            // This runs on each resume. If REMOVE_ADS is set or canShowAds is false, the banner is
-            // hidden. EEA users with no stored consent get the consent request instead of ads.
-            if (!(ConfigStore.getInstance().getBoolean("REMOVE_ADS", false))) {
-                if (AdsHelper.canShowAds(this)) {
-                    if (ConfigStore.getInstance().getBoolean("EEA_USER", false) && !ConfigStore.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
+            // This runs on each resume. If REMOVE_ADS is set or isNetworkAvailable is false, the banner
+            // is hidden. EEA users with no stored consent get the consent request instead of ads.
+            if (!(FastSave.getInstance().getBoolean("REMOVE_ADS", false))) {
+                if (AdsHelper.isNetworkAvailable(this)) {
+                    if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                         AdsHelper.requestConsent(SettingActivity.this, this);
                     } else {
                         loadAds();

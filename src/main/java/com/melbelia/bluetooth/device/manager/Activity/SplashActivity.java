@@ -24,8 +24,10 @@ import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
 import com.android.billingclient.api.Purchase;
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.Utils.Constant;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -78,8 +80,8 @@ public class SplashActivity extends BaseActivity implements h {
             List<Purchase> list = purchasesResult.a;
             if (list != null && !list.isEmpty()) {
                 for (Purchase purchase : list) {
-                    if (purchase.c().equals(AppState.removeAdsItem)) {
-                        c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                    if (purchase.c().equals(Constant.remove_ads_sku)) {
+                        FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     }
                 }
             }
@@ -138,12 +140,12 @@ public class SplashActivity extends BaseActivity implements h {
 
     public static void loadAds(final SplashActivity activity) {
 
-        if (c.c.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             new Handler(Looper.getMainLooper()).postDelayed(new SplashStartRunnable(activity), 15000L);
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            if (c.c.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 f.a_2 builder = new f.a_2();
                 builder.a(AdMobAdapter.class, extras);
                 activity.adRequest = builder.b();
@@ -153,7 +155,7 @@ public class SplashActivity extends BaseActivity implements h {
             }
 
             activity.adShowing = true;
-            c.d.b.b.a.b0.a_2.a(activity, activity.prefs.sharedPreferences.getString("adx_interstitial", ""), activity.adRequest, new SplashInterstitialLoadCallback(activity));
+            c.d.b.b.a.b0.a_2.a(activity, activity.prefs.preferences.getString("adx_interstitial", ""), activity.adRequest, new SplashInterstitialLoadCallback(activity));
         } else {
             activity.scheduleStart();
         }
@@ -182,8 +184,8 @@ public class SplashActivity extends BaseActivity implements h {
 
                         billingClient.a(params, adRemovalPurchaseListener);
                     } else {
-                        if (purchase.c().equals(AppState.removeAdsItem) ) {
-                            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                        if (purchase.c().equals(Constant.remove_ads_sku) ) {
+                            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                             scheduleStart();
                         }
                     }
@@ -194,7 +196,7 @@ public class SplashActivity extends BaseActivity implements h {
             Log.d(logTag, "User Canceled" + billingResult.a);
         } else if (responseCode == 7) {
             // 7 refers to error key : ANDROID PRODUCT ALREADY PURCHASED ( no need to buy again)
-            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
         }
     }
 

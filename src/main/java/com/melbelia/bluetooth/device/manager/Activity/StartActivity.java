@@ -2,6 +2,7 @@ package com.melbelia.bluetooth.device.manager.Activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
@@ -65,17 +66,29 @@ import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
 import com.android.billingclient.api.Purchase;
+import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.karumi.dexter.Dexter;
 import com.melbelia.bluetooth.device.manager.LocalNotifications.EveningNotifyService;
 import com.melbelia.bluetooth.device.manager.LocalNotifications.MorningNotifyService;
 import com.melbelia.bluetooth.device.manager.LocalNotifications.ReBootReceiver;
 import com.melbelia.bluetooth.device.manager.R;
+import com.melbelia.bluetooth.device.manager.Utils.Constant;
+import com.melbelia.bluetooth.device.manager.classes.PrefManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class StartActivity extends BaseActivity implements View.OnClickListener, h {
+
+    /**
+     * The holder that onCreate hands to ActivityRunnable.
+     */
+    public static class StartTask extends ActivityHolder {
+        public StartTask(Activity activity) {
+            super(activity);
+        }
+    }
 
     public static final int responseOk = 0;
     public ImageView rateButton;
@@ -94,7 +107,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 
     public static void querySkuDetails(StartActivity activity) {
         ArrayList<String> skuList = new ArrayList<>();
-        skuList.add(AppState.removeAdsItem);
+        skuList.add(Constant.remove_ads_sku);
         c.b.a.a.i params = new c.b.a.a.i();
         params.a = "inapp";
         params.b = new ArrayList<>(skuList);
@@ -134,10 +147,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    c.d.b.c.a_2.P("BLUETOOTH", true, StartActivity.this);
+                    PrefManager.set_bluetooth("BLUETOOTH", true, StartActivity.this);
                     enableBluetooth();
                 } else {
-                    c.d.b.c.a_2.P("BLUETOOTH", false, StartActivity.this);
+                    PrefManager.set_bluetooth("BLUETOOTH", false, StartActivity.this);
                     if (bluetoothAdapter.isEnabled()) {
                         bluetoothAdapter.disable();
                         onOffText.setText("Off");
@@ -174,14 +187,14 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
             List<Purchase> list = purchasesResult.a;
             if (list != null && !list.isEmpty()) {
                 for (Purchase purchase : list) {
-                    if (purchase.c().equals(AppState.removeAdsItem)) {
-                        c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                    if (purchase.c().equals(Constant.remove_ads_sku)) {
+                        FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     }
                 }
             }
         }
 
-        if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false)) {
+        if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
 
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
@@ -196,7 +209,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 
         }
 
-        ActivityHolder holder = new ActivityHolder(StartActivity.this) {};
+        ActivityHolder holder = new StartTask(this);
         Thread thread = new Thread(new ActivityRunnable(holder));
         thread.start();
 
@@ -245,8 +258,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 
                         billingClient.a(params, adRemovalPurchaseListener);
                     } else {
-                        if (purchase.c().equals(AppState.removeAdsItem)) {
-                            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+                        if (purchase.c().equals(Constant.remove_ads_sku)) {
+                            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                             hideAdLayout();
                         }
                     }
@@ -254,15 +267,15 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
             }
         } else if (responseCode == 7) {
             // 7 refers to error key : ANDROID PRODUCT ALREADY PURCHASED ( no need to buy again)
-            c.c.a.a.b_2.b().d("REMOVE_ADS", true);
+            FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
             hideAdLayout();
         }
     }
 
     public final void loadNativeAd() {
 
-        if (c.c.a.a.b_2.b().a("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
-            String adUnitId = prefs.sharedPreferences.getString("adx_native", "");
+        if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
+            String adUnitId = prefs.preferences.getString("adx_native", "");
 
             o.h(StartActivity.this, "context cannot be null");
             on clientApi = qn.a.c;
@@ -302,7 +315,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            if (c.c.a.a.b_2.b().a("SHOW_NON_PERSONALIZE_ADS", false)) {
+            if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
                 f.a_2 builder1 = new f.a_2();
                 builder1.a(AdMobAdapter.class, extras);
                 adRequest = builder1.b();
@@ -322,9 +335,9 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
         try {
             super.onResume();
 
-            if (!c.c.a.a.b_2.b().a("REMOVE_ADS", false) && AdsHelper.canShowAds(this)) {
+            if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false) && AdsHelper.isNetworkAvailable(this)) {
 
-                if (c.c.a.a.b_2.b().a("EEA_USER", false) && !c.c.a.a.b_2.b().a("ADS_CONSENT_SET", false)) {
+                if (FastSave.getInstance().getBoolean("EEA_USER", false) && !FastSave.getInstance().getBoolean("ADS_CONSENT_SET", false)) {
                     // EEA users have to give their ad consent first
                     AdsHelper.requestConsent(this,this);
                 } else {

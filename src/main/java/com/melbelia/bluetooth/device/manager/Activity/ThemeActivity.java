@@ -25,7 +25,7 @@ public class ThemeActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onBackPressed() {
-        backPressHelper.handleBackPress();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 

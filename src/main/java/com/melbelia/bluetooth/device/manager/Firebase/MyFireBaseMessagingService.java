@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.melbelia.bluetooth.device.manager.Activity.SplashScreenActivity;
+import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 import com.melbelia.bluetooth.device.manager.R;
 
 /**
@@ -103,7 +103,7 @@ public class MyFireBaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(mChannel);
             mBuilder.setChannelId(id);
         }
-        Intent intent = new Intent(this, SplashScreenActivity.class);
+        Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("AnotherActivity", more_app_notification);
 

@@ -15,10 +15,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.b.k;
-import b.i.b.l;
+import androidx.core.app.NotificationCompat;
 
-import prefs.PreferenceHelper;
+import com.appizona.yehiahd.fastsave.FastSave;
 
 import app.base.BaseApplication;
 import app.util.AppState;
@@ -59,9 +58,9 @@ public class EveningReceiver extends BroadcastReceiver{
         // rescheduling below still runs.
         try {
             largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-            PreferenceHelper.init(context);
+            FastSave.init(context);
             // A missing "REMOVE_ADS" key counts as false, so the notification is shown.
-            if (!PreferenceHelper.getInstance().getBoolean("REMOVE_ADS", false)) {
+            if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {
                 showNotification(message,largeIcon);
             }
         } catch(Exception ex){
@@ -124,7 +123,7 @@ public class EveningReceiver extends BroadcastReceiver{
      */
     public final void showNotification(String message,Bitmap largeIcon){
         channelId = "FCM Channel";
-        l notificationBuilder = new l(context, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
         final int notifyId = 0;
 
         //If on Oreo or higher then setup notification channel
@@ -137,7 +136,7 @@ public class EveningReceiver extends BroadcastReceiver{
             // Creating a channel whose id already exists doesn't reset settings the user has
             // changed on it.
             fcmNotificationManager.createNotificationChannel(notificationChannel);
-            notificationBuilder.q = channelId;
+            notificationBuilder.setChannelId(channelId);
         }
 
         // intent to open your app
@@ -148,24 +147,24 @@ public class EveningReceiver extends BroadcastReceiver{
 
         Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        notificationBuilder.f(largeIcon); // sets the large icon
+        notificationBuilder.setLargeIcon(largeIcon); // sets the large icon
         //sets notification icon based on build version
-        notificationBuilder.s.icon = (Build.VERSION.SDK_INT >= 21) ? R.drawable.ic_stat_name : R.mipmap.ic_launcher;
-        notificationBuilder.e(appName);
-        notificationBuilder.d(message); // set the body of the notification
-        k bigTextStyle = new k();
-        bigTextStyle.d(message);
-        notificationBuilder.h(bigTextStyle);
-        notificationBuilder.c(true);
+        notificationBuilder.setSmallIcon((Build.VERSION.SDK_INT >= 21) ? R.drawable.ic_stat_name : R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(appName);
+        notificationBuilder.setContentText(message); // set the body of the notification
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setAutoCancel(true);
         //sets the notification to play the default notification sound
-        notificationBuilder.g(notificationSound);
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setSound(notificationSound);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // Gets an instance of the NotificationManager service / uses notify method to dispatch the notification
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A random id from 0 to 999 keeps successive notifications from usually replacing each
         // other. If two picks collide, the newer one replaces the older.
         int i1 = (int) (Math.random() * 1000);
-        notificationManager.notify(i1 + notifyId, notificationBuilder.a());
+        notificationManager.notify(i1 + notifyId, notificationBuilder.build());
     }
 }

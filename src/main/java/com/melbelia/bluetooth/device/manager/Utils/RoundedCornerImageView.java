@@ -6,9 +6,9 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class RoundedCornerImageView extends o_2 {
+public class RoundedCornerImageView extends AppCompatImageView {
     /**
      * Passed directly to addRoundRect, so the radius is 15 pixels on every screen density.
      */

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK's NativeAdOptions and NativeAdOptions.Builder, a value passed
+// along to AdLoader.Builder.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}
