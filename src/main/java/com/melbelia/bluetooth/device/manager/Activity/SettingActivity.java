@@ -496,9 +496,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 CheckBox oceanCheck = dialog.findViewById(R.id.cbox_ocean_theme);
                 CheckBox wineCheck = dialog.findViewById(R.id.cbox_wine_theme);
                 // The first matching predicate wins, and only its checkbox stays visible. The
-                // predicate names differ from the checkbox names: night mode maps to lapis, green
-                // to grullo, yellow to English violet, crayola to gunmetal, light coral to ocean
-                // and purple to wine. If none match, every checkbox keeps its layout visibility.
+                // predicate names differ from the checkbox names: each card's box shows for the flag
+                // that card's Change stores (night mode: lapis, light coral: grullo, crayola: English
+                // violet, yellow: gunmetal, green: ocean, purple: wine). If none match, every checkbox
+                // keeps its layout visibility.
                 if (themePrefs.isDefault()) {
                     defaultCheck.setVisibility(View.VISIBLE);
                     lapisCheck.setVisibility(View.GONE);
@@ -515,7 +516,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     gunmetalCheck.setVisibility(View.GONE);
                     oceanCheck.setVisibility(View.GONE);
                     wineCheck.setVisibility(View.GONE);
-                } else if (themePrefs.isGreen()) {
+                } else if (themePrefs.isLightCoral()) {
                     defaultCheck.setVisibility(View.GONE);
                     lapisCheck.setVisibility(View.GONE);
                     grulloCheck.setVisibility(View.VISIBLE);
@@ -523,7 +524,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     gunmetalCheck.setVisibility(View.GONE);
                     oceanCheck.setVisibility(View.GONE);
                     wineCheck.setVisibility(View.GONE);
-                } else if (themePrefs.isYellow()) {
+                } else if (themePrefs.isCrayola()) {
                     defaultCheck.setVisibility(View.GONE);
                     lapisCheck.setVisibility(View.GONE);
                     grulloCheck.setVisibility(View.GONE);
@@ -531,7 +532,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     gunmetalCheck.setVisibility(View.GONE);
                     oceanCheck.setVisibility(View.GONE);
                     wineCheck.setVisibility(View.GONE);
-                } else if (themePrefs.isCrayola()) {
+                } else if (themePrefs.isYellow()) {
                     defaultCheck.setVisibility(View.GONE);
                     lapisCheck.setVisibility(View.GONE);
                     grulloCheck.setVisibility(View.GONE);
@@ -539,7 +540,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     gunmetalCheck.setVisibility(View.VISIBLE);
                     oceanCheck.setVisibility(View.GONE);
                     wineCheck.setVisibility(View.GONE);
-                } else if (themePrefs.isLightCoral()) {
+                } else if (themePrefs.isGreen()) {
                     defaultCheck.setVisibility(View.GONE);
                     lapisCheck.setVisibility(View.GONE);
                     grulloCheck.setVisibility(View.GONE);
