@@ -1,0 +1,41 @@
+package com.melbelia.bluetooth.device.manager;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.appizona.yehiahd.fastsave.FastSave;
+import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app-open ad: its own class, so that only this test's application observes the process lifecycle.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppOpenAdTest {
+
+    @Test
+    public void appOpenAdLoadsWhenTheProcessComesToTheForeground() {
+        FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
+        c.d.b.b.a.v.a_2.next = new c.d.b.b.a.v.a_2();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        AppOpenManager manager = ((FireBaseInitializeApp) RuntimeEnvironment.getApplication()).appOpenManager;
+        assertFalse(manager.isAdAvailable());
+
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(manager.isAdAvailable());
+    }
+}
