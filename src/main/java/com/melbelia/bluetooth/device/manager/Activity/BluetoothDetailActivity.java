@@ -261,8 +261,8 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
                     f.a_2 builder = new f.a_2();
                     interstitialRequest = new f(builder);
                 }
-                // This call does not assign interstitialAd, and onBackPressed only uses that field
-                // when it is non-null.
+                // InterstitialLoadListener assigns interstitialAd once an ad loads, and onBackPressed
+                // only uses that field when it is non-null.
                 c.d.b.b.a.b0.a_2.a(this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest,
                         new InterstitialLoadListener(this));
             } catch (Exception e) {
