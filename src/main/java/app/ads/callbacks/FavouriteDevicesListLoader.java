@@ -44,6 +44,7 @@ public class FavouriteDevicesListLoader implements Runnable {
                 count--;
             }while (count > 0);
         }
+        res.close();
         // This runs even when count is 0, so the list still gets an adapter over whatever
         // deviceItems already holds.
         FavouriteActivity.layoutManager = new LinearLayoutManager(FavouriteActivity.instance);

@@ -63,5 +63,6 @@ public class FavouriteDevicesLoader implements Runnable {
                 count--;
             } while (count > 0);
         }
+        res.close();
     }
 }

@@ -39,8 +39,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 
     public ArrayList<DeviceInfo> items;
     /**
-     * names, addresses and devices are appended on every bind, in bind order, and the click
-     * listeners read them by the position captured at bind time
+     * names, addresses and devices hold each bound row at its position, and the click listeners
+     * read them by the position captured at bind time
      */
     public ArrayList<String> addresses = new ArrayList<>();
     public ArrayList<BluetoothDevice> devices = new ArrayList<>();
@@ -70,6 +70,8 @@ public class DeviceAdapter extends RecyclerView.Adapter {
                 Log.e("TAG", "ACTION_DISCOVERY_FINISHED");
                 ScanActivity.mkLoader.setVisibility(View.GONE);
                 ScanActivity.img_refresh.setVisibility(View.VISIBLE);
+                // registered for one discovery by a rename; released when it ends
+                context.unregisterReceiver(this);
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 Log.e("TAG", "ACTION_BOND_STATE_CHANGED");
                 // a missing bond state extra reads as -1 and falls to the default branch
@@ -176,10 +178,16 @@ public class DeviceAdapter extends RecyclerView.Adapter {
         else{
             myHolder.statusView.setVisibility(View.GONE);
         }
-        names.add(name);
+        // rows can be bound in any order, so each bind fills its own position
+        while (names.size() <= position) {
+            names.add(null);
+            addresses.add(null);
+            devices.add(null);
+        }
+        names.set(position, name);
 
-        addresses.add(items.get(position).address);
-        devices.add(items.get(position).device);
+        addresses.set(position, items.get(position).address);
+        devices.set(position, items.get(position).device);
         selectedDevice=devices.get(position);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         Cursor cursor1=database.get_fav_value(addresses.get(position));
@@ -197,6 +205,9 @@ public class DeviceAdapter extends RecyclerView.Adapter {
             myHolder.favouriteView.setText("Favourite");
             myHolder.favIcon.setImageResource(R.drawable.ic_fav_click);
         }
+        cursor.close();
+        cursor1.close();
+        database.close();
         // both listeners keep this bind's position and use it to index the lists above
         myHolder.editButton.setOnClickListener(new EditNameClickListener( this, myHolder, position));
         myHolder.favIcon.setOnClickListener(new FavouriteClickListener(this, myHolder, position));

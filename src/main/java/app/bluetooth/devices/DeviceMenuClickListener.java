@@ -95,21 +95,21 @@ public class DeviceMenuClickListener implements View.OnClickListener {
                                 }
                                 if (err == false) {
                                     try {
-                                        // setAlias is reached by reflection. If it throws, the
-                                        // database rename, the reload and the dismiss are all
-                                        // skipped, and the dialog stays open.
+                                        // setAlias is reached by reflection. A failure is only
+                                        // logged; the rename below goes on either way.
                                         Method setalias = adapter.device.getClass().getMethod("setAlias", String.class);
                                         setalias.invoke(adapter.device, text.getText().toString().trim());
-
-                                        // The new name is stored against this row's address,
-                                        // because binding reads the shown name back from the
-                                        // database.
-                                        adapter.database.update(text.getText().toString().trim(), adapter.addresses.get(position));
-                                        PairedActivity.reloadDevices();
-                                        adapter.database.getAllData();
-                                        editing.dismiss();
                                     } catch (Exception e) {
+                                        e.printStackTrace();
                                     }
+
+                                    // The new name is stored against this row's address,
+                                    // because binding reads the shown name back from the
+                                    // database.
+                                    adapter.database.update(text.getText().toString().trim(), adapter.addresses.get(position));
+                                    PairedActivity.reloadDevices();
+                                    adapter.database.getAllData();
+                                    editing.dismiss();
                                 }
                             }
                         });

@@ -83,8 +83,8 @@ public class EditNameClickListener implements View.OnClickListener{
                             filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
                             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 
-                            // the receiver is registered again on every save, right before
-                            // discovery starts
+                            // the receiver is registered on every save, right before
+                            // discovery starts, and unregisters itself when discovery finishes
                             adapter.context.registerReceiver(adapter.discoveryReceiver, filter);
                             adapter.bluetoothAdapter.startDiscovery();
 

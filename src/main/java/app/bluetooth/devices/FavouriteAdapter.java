@@ -56,6 +56,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter {
         Cursor cursor=database.get_device_name(items.get(position).address);
         cursor.moveToFirst();
         String name=cursor.getString(cursor.getColumnIndex("rename_name"));
+        cursor.close();
+        database.close();
         myHolder.nameView.setText(name);
         // the status line shows only on the row at the shared selected position, and only when
         // pairingStatus is set

@@ -74,10 +74,16 @@ public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdap
         String label = items.get(position).label;
         device = items.get(position).device;
         // These lists are read back by position, both in this method and in
-        // DeviceMenuClickListener.
-        names.add(name);
-        addresses.add(items.get(position).address);
-        devices.add(items.get(position).device);
+        // DeviceMenuClickListener. Rows can be bound in any order, so each bind fills its own
+        // position.
+        while (names.size() <= position) {
+            names.add(null);
+            addresses.add(null);
+            devices.add(null);
+        }
+        names.set(position, name);
+        addresses.set(position, items.get(position).address);
+        devices.set(position, items.get(position).device);
 
         String favourite;
         final BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -97,14 +103,16 @@ public class PairedDevicesAdapter extends RecyclerView.Adapter<PairedDevicesAdap
         if (favourite.equals("false")) {
             deviceHolder.favouriteView.setText("Favourite");
         }
-        // The menu listener is attached only if setAlias is invoked without throwing. Otherwise
-        // the more button keeps any listener it already had.
+        nameC.close();
+        fav.close();
+        database.close();
+        // The menu listener is attached whether or not setAlias throws; a failure is only logged.
+        deviceHolder.moreButton.setOnClickListener(new DeviceMenuClickListener(this, deviceHolder, position));
         try {
             Method setalias = device.getClass().getMethod("setAlias", String.class);
             setalias.invoke(device, name);
-
-            deviceHolder.moreButton.setOnClickListener(new DeviceMenuClickListener(this, deviceHolder, position));
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's banner ad view (obfuscated name as the app calls it:
-// c.d.b.b.a.u.b_2). A load, b(request), reports to the listener set by then, on the main looper:
-// loaded (e()) when a test has set fillNext (once), otherwise "no fill" (c(error)).
+// c.d.b.b.a.u.b_2). A load, b(request), keeps the request and reports to the listener set by then, on the
+// main looper: loaded (e()) when a test has set fillNext (once), otherwise "no fill" (c(error)).
 package c.d.b.b.a.u;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public class b_2 extends FrameLayout {
     public g adSize;
     public String adUnitId;
     public c_2 adListener;
+    public a_2 request;
 
     public b_2(Context context) {
         super(context);
@@ -42,6 +43,7 @@ public class b_2 extends FrameLayout {
     }
 
     public void b(a_2 request) {
+        this.request = request;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) {
                 return;

@@ -169,6 +169,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 && !isShowingAd && isAdAvailable()) {
             if (AppState.adsEnabled) {
                 appOpenAd.a(currentActivity);
+                // An app-open ad shows once; the next start loads a new one.
+                appOpenAd = null;
                 return;
             }
             // With ads disabled, the held ad is dropped so the loadAd below fetches a new one.

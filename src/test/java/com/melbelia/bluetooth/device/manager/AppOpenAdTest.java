@@ -10,6 +10,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import app.util.AppState;
+
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 
@@ -33,9 +35,21 @@ public class AppOpenAdTest {
         AppOpenManager manager = ((FireBaseInitializeApp) RuntimeEnvironment.getApplication()).appOpenManager;
         assertFalse(manager.isAdAvailable());
 
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.setCurrentState(Lifecycle.State.STARTED);
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue(manager.isAdAvailable());
+
+        // The next time the app comes to the foreground the ad is shown, once; the one after loads anew.
+        AppState.adsEnabled = true;
+        c.d.b.b.a.v.a_2.next = new c.d.b.b.a.v.a_2();
+        process.setCurrentState(Lifecycle.State.CREATED);
+        process.setCurrentState(Lifecycle.State.STARTED);
+        assertFalse(manager.isAdAvailable());
+        process.setCurrentState(Lifecycle.State.CREATED);
+        process.setCurrentState(Lifecycle.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(manager.isAdAvailable());
     }
 }

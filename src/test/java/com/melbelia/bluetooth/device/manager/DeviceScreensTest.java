@@ -11,9 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -36,6 +38,9 @@ import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 import com.melbelia.bluetooth.device.manager.classes.DBHelper;
 import com.melbelia.bluetooth.device.manager.classes.PrefManager;
 
+import app.bluetooth.devices.DeviceAdapter;
+import app.bluetooth.devices.PairedDevicesAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -127,6 +133,12 @@ public class DeviceScreensTest {
         return new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device);
     }
 
+    /** How many times the receiver is registered now. */
+    private static long registrations(BroadcastReceiver receiver) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.broadcastReceiver == receiver).count();
+    }
+
     private static Intent bond(BluetoothDevice device, int state) {
         return new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, device).putExtra(BluetoothDevice.EXTRA_BOND_STATE, state);
@@ -200,6 +212,7 @@ public class DeviceScreensTest {
         assertEquals("true", stored(ADDRESS).get(3));
         assertEquals("Unfavourite", text(row(list, 0), R.id.atv_test));
 
+        DeviceAdapter renamedFrom = (DeviceAdapter) list.getAdapter();
         row(list, 0).findViewById(R.id.iv_edit).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_section_menulist_title)).setText("Kitchen ");
@@ -215,6 +228,7 @@ public class DeviceScreensTest {
 
         scan.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         idle(0);
+        assertEquals(0, registrations(renamedFrom.discoveryReceiver));
         View refresh = scan.findViewById(R.id.img_refresh);
         assertEquals(View.VISIBLE, refresh.getVisibility());
         refresh.performClick();
@@ -239,6 +253,9 @@ public class DeviceScreensTest {
         assertEquals(Arrays.asList("Headset", "Headset", ADDRESS, "false"), stored(ADDRESS));
         RecyclerView list = paired.findViewById(R.id.rvPaired);
         assertEquals("Headset", text(row(list, 0), R.id.tv_name));
+        paired.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, headset));
+        idle(0);
+        assertEquals("Not Connected.", PairedActivity.deviceItems.get(0).status);
 
         pickFromMenu(list, R.id.iv_info);
         Intent info = shadowOf(paired).getNextStartedActivity();
@@ -280,6 +297,9 @@ public class DeviceScreensTest {
         assertEquals(ADDRESS, text(row(list, 0), R.id.tv_fav_address));
 
         favourites.sendBroadcast(bond(adapter.getRemoteDevice(ADDRESS), BluetoothDevice.BOND_BONDING));
+        idle(0);
+        assertEquals("Pairing..", text(row(list, 0), R.id.tv_fav_status));
+        favourites.sendBroadcast(bond(adapter.getRemoteDevice(OTHER), BluetoothDevice.BOND_NONE));
         idle(0);
         assertEquals("Pairing..", text(row(list, 0), R.id.tv_fav_status));
 
@@ -396,6 +416,8 @@ public class DeviceScreensTest {
         BluetoothDevice second = device(OTHER, "Second");
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         idle(2000);
+        scan.sendBroadcast(bond(second, BluetoothDevice.BOND_BONDING));
+        idle(0);
         scan.sendBroadcast(found(first));
         scan.sendBroadcast(found(second));
         idle(0);
@@ -403,8 +425,81 @@ public class DeviceScreensTest {
         row(list, 1).performClick();
         scan.sendBroadcast(bond(second, BluetoothDevice.BOND_BONDING));
         idle(0);
+        scan.sendBroadcast(bond(first, BluetoothDevice.BOND_NONE));
+        idle(0);
         assertEquals("Pairing..", text(row(list, 1), R.id.tv_status));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_status).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_status).getVisibility());
+    }
+
+    @Test
+    public void pairedWithNothingBondedShowsRefreshAndItsReceiverKeepsEachFoundDeviceOnce() {
+        PairedActivity paired = Robolectric.buildActivity(PairedActivity.class).setup().get();
+        idle(1000);
+        assertEquals(View.VISIBLE, paired.findViewById(R.id.img_refresh).getVisibility());
+        assertEquals(View.GONE, paired.findViewById(R.id.mkLoader).getVisibility());
+
+        paired.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
+        idle(0);
+        assertFalse(adapter.isDiscovering());
+        BluetoothDevice first = device(ADDRESS, "First");
+        for (BluetoothDevice each : Arrays.asList(first, device(OTHER, "Second"), first)) {
+            paired.sendBroadcast(found(each));
+        }
+        paired.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, first));
+        idle(0);
+        assertEquals(2, PairedActivity.foundDevices.size());
+    }
+
+    @Test
+    public void scanAndPairedRegisterTheirReceiverOnceAndReleaseItWithTheScreen() {
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        idle(2000);
+        scan.get().findViewById(R.id.img_refresh).performClick();
+        idle(2000);
+        assertEquals(1, registrations(scan.get().mReceiver));
+        scan.destroy();
+        assertEquals(0, registrations(scan.get().mReceiver));
+
+        ActivityController<PairedActivity> paired = Robolectric.buildActivity(PairedActivity.class).setup();
+        paired.get().findViewById(R.id.img_refresh).performClick();
+        assertEquals(1, registrations(paired.get().receiver));
+        paired.destroy();
+        assertEquals(0, registrations(paired.get().receiver));
+    }
+
+    @Test
+    public void rowsBoundOutOfOrderKeepTheirOwnDevice() {
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(device(ADDRESS, "One"), device(OTHER, "Two"))));
+        PairedActivity paired = Robolectric.buildActivity(PairedActivity.class).setup().get();
+        idle(1000);
+        RecyclerView pairedList = paired.findViewById(R.id.rvPaired);
+        PairedDevicesAdapter pairedRows = new PairedDevicesAdapter(paired, PairedActivity.deviceItems);
+        pairedRows.onBindViewHolder(pairedRows.onCreateViewHolder(pairedList, 0), 1);
+        assertEquals(PairedActivity.deviceItems.get(1).device, pairedRows.devices.get(1));
+
+        shadowOf(adapter).setBondedDevices(new HashSet<>());
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        idle(2000);
+        scan.sendBroadcast(found(device(ADDRESS, "One")));
+        scan.sendBroadcast(found(device(OTHER, "Two")));
+        idle(0);
+        DeviceAdapter scanRows = new DeviceAdapter(scan, ScanActivity.arrayList);
+        scanRows.onBindViewHolder(scanRows.onCreateViewHolder(scan.findViewById(R.id.rvAvailable), 0), 1);
+        assertEquals(ScanActivity.arrayList.get(1).address, scanRows.addresses.get(1));
+    }
+
+    @Test
+    public void eachBannerScreenAsksNonPersonalizedAdsWhenChosenAndKeepsOneBannerAcrossResumes() {
+        FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
+        FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);
+        for (Class<? extends Activity> screen : Arrays.asList(HomeActivity.class, ScanActivity.class,
+                PairedActivity.class, FavouriteActivity.class, SettingActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            controller.pause().resume();
+            ViewGroup banner = controller.get().findViewById(R.id.ad_layout_banner);
+            assertEquals(screen.getName(), 1, banner.getChildCount());
+            assertEquals("1", ((c.d.b.b.a.u.b_2) banner.getChildAt(0)).request.extras.getString("npa"));
+        }
     }
 }

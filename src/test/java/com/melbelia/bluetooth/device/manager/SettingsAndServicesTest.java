@@ -320,8 +320,10 @@ public class SettingsAndServicesTest {
         int before = shadowOf(notifications).getAllNotifications().size();
         shadowOf(alarms).fireAlarm(alarm);
         idle();
-        // re-armed 24 h after the trigger it fired on
+        // re-armed 24 h after the trigger it fired on, waking the device as the first alarm did
+        assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertEquals(alarm.triggerAtTime + TimeUnit.DAYS.toMillis(1), alarmFor(receiver).triggerAtTime);
+        assertEquals(AlarmManager.RTC_WAKEUP, alarmFor(receiver).type);
         return shadowOf(notifications).getAllNotifications().size() - before;
     }
 

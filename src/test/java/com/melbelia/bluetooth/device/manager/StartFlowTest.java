@@ -28,6 +28,7 @@ import com.android.billingclient.api.Purchase;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 import com.melbelia.bluetooth.device.manager.Activity.HomeActivity;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -173,6 +175,16 @@ public class StartFlowTest {
         idle(3);
         assertEquals(MorningNotifyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(EveningNotifyService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutBluetoothHardwareStartClosesWithAMessageAndFavouritesStillOpen() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(start.isFinishing());
+        assertEquals("Bluetooth is not supported on this device", ShadowToast.getTextOfLatestToast());
+        FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        assertFalse(favourites.isFinishing());
     }
 
     // Job 12: each stored theme flag gives its style and bar colours.

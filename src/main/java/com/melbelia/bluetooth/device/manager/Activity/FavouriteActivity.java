@@ -87,13 +87,16 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 Log.e("TAG1", "ACTION_BOND_STATE_CHANGED");
+                // The status goes to the row at AppHelper.position, the row last tapped, only
+                // while that row lists the device named in the intent.
+                BluetoothDevice bondDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                boolean tappedRow = AppHelper.position < FavouriteActivity.deviceItems.size()
+                        && FavouriteActivity.deviceItems.get(AppHelper.position).address.equals(bondDevice.getAddress());
                 // The -1 default falls to the default branch, so an intent without a bond state is
                 // ignored.
                 switch (intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1)) {
                     case BluetoothDevice.BOND_NONE:
-                        // The index in AppHelper.position must be below deviceItems.size(); the size
-                        // check only rules out an empty list.
-                        if (FavouriteActivity.deviceItems != null && FavouriteActivity.deviceItems.size() > 0) {
+                        if (tappedRow) {
                             Log.d("TAG1", "Bluetooth device not paired!");
                             FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus = "Not Connected.";
                             FavouriteActivity.adapter = new FavouriteAdapter(context, FavouriteActivity.deviceItems);
@@ -102,7 +105,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                         }
                         return;
                     case BluetoothDevice.BOND_BONDING:
-                        if (FavouriteActivity.deviceItems != null && FavouriteActivity.deviceItems.size() > 0) {
+                        if (tappedRow) {
                             Log.d("TAG1", "Bluetooth device pairing!");
                             FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus = "Pairing..";
                             FavouriteActivity.adapter = new FavouriteAdapter(context, FavouriteActivity.deviceItems);
@@ -111,7 +114,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                         }
                         return;
                     case BluetoothDevice.BOND_BONDED:
-                        if (FavouriteActivity.deviceItems != null && FavouriteActivity.deviceItems.size() > 0) {
+                        if (tappedRow) {
                             Log.d("TAG1", "Bluetooth device paired!");
                             FavouriteActivity.deviceItems.get(AppHelper.position).pairingStatus = "Connected..";
                             FavouriteActivity.adapter = new FavouriteAdapter(context, FavouriteActivity.deviceItems);
@@ -162,6 +165,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    builder.a(AdMobAdapter.class, bundle);
+                }
                 this.adRequest = new c.d.b.b.a.u.a_2(builder);
                 this.adView = new c.d.b.b.a.u.b_2(this);
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -175,6 +181,8 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, ad height.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 this.adContainer = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+                // The banner of the last resume was destroyed on pause; this one takes its place.
+                this.adContainer.removeAllViews();
                 this.adContainer.addView(this.adView, layoutParams);
                 this.adView.setAdListener(new FavouriteBannerAdListener(this));
             } catch (Exception e) {
@@ -256,8 +264,9 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
         if (this.bluetoothAdapter == null) {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         }
-        // A null adapter name makes the favourites layout visible.
-        if (this.bluetoothAdapter.getName() == null) {
+        // A null adapter name makes the favourites layout visible; without Bluetooth hardware
+        // there is no adapter to ask.
+        if (this.bluetoothAdapter != null && this.bluetoothAdapter.getName() == null) {
             this.bluetoothAdapter.getAddress();
             this.favouritesLayout.setVisibility(View.VISIBLE);
         }

@@ -71,6 +71,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
                 c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    builder.a(AdMobAdapter.class, bundle);
+                }
                 this.adRequest = new c.d.b.b.a.u.a_2(builder);
                 this.adView = new c.d.b.b.a.u.b_2(this);
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
@@ -82,6 +85,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 this.adView.b(this.adRequest);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 this.adContainer = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+                // The banner of the last resume was destroyed on pause; this one takes its place.
+                this.adContainer.removeAllViews();
                 this.adContainer.addView(this.adView, layoutParams);
                 this.adView.setAdListener(new HomeBannerAdListener(this));
             } catch (Exception e) {

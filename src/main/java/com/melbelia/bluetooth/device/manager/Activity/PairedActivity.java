@@ -38,6 +38,7 @@ import c.d.b.b.a.u.a_2;
 import c.d.b.b.a.u.b_2;
 
 import com.appizona.yehiahd.fastsave.FastSave;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
 import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 import com.melbelia.bluetooth.device.manager.classes.DBHelper;
@@ -72,11 +73,11 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
     public RelativeLayout adLayout;
     public a_2 adRequest;
     public b_2 adView;
+    public boolean receiverRegistered;
 
     /**
      * Clears the list at once and rebuilds it 1000 ms later on the calling thread's Looper. With
-     * no bonded devices the loop never runs, so the loader stays visible and the refresh icon
-     * stays hidden.
+     * no bonded devices the loop never runs, and the loader gives way to the refresh icon.
      */
     public static void reloadDevices() {
         deviceItems.clear();
@@ -121,6 +122,9 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
 
 
                     }
+                } else {
+                    refreshIcon.setVisibility(View.VISIBLE);
+                    loader.setVisibility(View.GONE);
                 }
             }
         }, 1000);
@@ -128,7 +132,8 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Shows a banner only when the remote flag GOOGLE_PLAY_STORE_USER_ONLY is true; otherwise the
-     * banner area is hidden. Each call creates a new ad view and adds it to the layout.
+     * banner area is hidden. Each call creates a new ad view and puts it in the layout in place of
+     * the last one.
      */
     public final void loadBannerAd() {
         FastSave remoteConfig = FastSave.getInstance();
@@ -138,6 +143,9 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 a_2.a_3 builder = new a_2.a_3();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    builder.a(AdMobAdapter.class, extras);
+                }
                 adRequest = new a_2(builder);
 
                 this.adView = new b_2(this);
@@ -162,6 +170,8 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adLayout = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+                // The banner of the last resume was destroyed on pause; this one takes its place.
+                adLayout.removeAllViews();
                 adLayout.addView(adView, params);
                 adView.setAdListener(new PairedBannerListener(this));
             } catch (Exception e) {
@@ -231,14 +241,17 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
 
                     }
 
+                } else {
+                    refreshIcon.setVisibility(View.VISIBLE);
+                    loader.setVisibility(View.GONE);
                 }
             }
         }, 1000);
     }
 
     /**
-     * Called from onCreate and from every refresh with the same receiver instance. The receiver is
-     * unregistered only when ACTION_DISCOVERY_FINISHED arrives.
+     * Called from onCreate and from every refresh with the same receiver instance, which is
+     * registered once until ACTION_DISCOVERY_FINISHED or onDestroy unregisters it.
      */
     public void registerBluetoothReceiver() {
         IntentFilter filter = new IntentFilter();
@@ -262,7 +275,10 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
         filter.addAction(BluetoothDevice.EXTRA_DEVICE);
         filter.addAction(BluetoothDevice.EXTRA_PAIRING_VARIANT);
         filter.addAction(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE);
-        registerReceiver(receiver, filter);
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
 
 
     }
@@ -373,7 +389,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
         });
 
         // Refresh repeats the onCreate sequence: clear, reload after the delay, clear found
-        // devices, register the receiver again.
+        // devices, register the receiver again if discovery's end unregistered it.
         refreshIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -402,22 +418,26 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
             Log.e("Connected Action", action);
             if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
                 Log.e("TAG", "ACTION_DISCOVERY_STARTED");
-                // Discovery is started again from inside its own started broadcast.
-                bluetoothAdapter.startDiscovery();
 
             } else if (BluetoothDevice.ACTION_FOUND.equals(action)) {
                 Log.e("TAG", "ACTION_FOUND");
                 BluetoothDevice device = intent
                         .getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-                // Only the first device found after foundDevices is cleared gets stored.
+                // Each device is stored once, matched by address.
                 if(foundDevices.size() < 1) {
                     foundDevices.add(device);
                     Log.e("Bluetooth New Arra",String.valueOf(foundDevices));
 
                 }else
                 {
+                    boolean isNew = true;
                     for (int i = 0; i < foundDevices.size(); i++) {
-                        device.getAddress().equals(foundDevices.get(i).getAddress());
+                        if (device.getAddress().equals(foundDevices.get(i).getAddress())) {
+                            isNew = false;
+                        }
+                    }
+                    if (isNew) {
+                        foundDevices.add(device);
                     }
                 }
 
@@ -459,13 +479,15 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                 BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 Log.e("Device Connect",String.valueOf(bluetoothDevice));
 
-                // AppHelper.position must index into deviceItems; an out-of-range
-                // position throws IndexOutOfBoundsException.
-                deviceItems.get(AppHelper.position).status = "Pairing.";
+                // Only a position inside deviceItems gets the status, so an empty list is left
+                // as it is.
+                if (AppHelper.position < deviceItems.size()) {
+                    deviceItems.get(AppHelper.position).status = "Pairing.";
 
-                // A new adapter replaces the old one so the changed status is redrawn.
-                adapter = new PairedDevicesAdapter(PairedActivity.this, deviceItems);
-                recyclerView.setAdapter(adapter);
+                    // A new adapter replaces the old one so the changed status is redrawn.
+                    adapter = new PairedDevicesAdapter(PairedActivity.this, deviceItems);
+                    recyclerView.setAdapter(adapter);
+                }
 
             }else if (BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED.equals(action)) {
                 Log.e("TAG", "ACTION_ACL_DISCONNECT_REQUESTED");
@@ -475,19 +497,21 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 Log.e("TAG", "ACTION_ACL_DISCONNECT");
 
-                deviceItems.get(AppHelper.position).status = "Connected";
+                if (AppHelper.position < deviceItems.size()) {
+                    deviceItems.get(AppHelper.position).status = "Not Connected.";
 
-                adapter = new PairedDevicesAdapter(PairedActivity.this, deviceItems);
-                recyclerView.setAdapter(adapter);
+                    adapter = new PairedDevicesAdapter(PairedActivity.this, deviceItems);
+                    recyclerView.setAdapter(adapter);
+                }
 
             } else if (BluetoothDevice.EXTRA_CLASS.equals(action)) {
                 Log.e("TAG", "EXTRA_CLASS");
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 Log.e("TAG", "ACTION_DISCOVERY_FINISHED");
                 bluetoothAdapter.cancelDiscovery();
-                // After this, further broadcasts need another registerBluetoothReceiver call. A
-                // second unregister without registering again throws IllegalArgumentException.
+                // After this, further broadcasts need another registerBluetoothReceiver call.
                 unregisterReceiver(receiver);
+                receiverRegistered = false;
             } else if (BluetoothDevice.EXTRA_DEVICE.equals(action)) {
                 Log.e("TAG", "EXTRA_DEVICE");
             } else if (BluetoothDevice.ACTION_UUID.equals(action)) {
@@ -515,6 +539,9 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
         // adView exists only after loadBannerAd has built a banner, hence the null check.
         if (adView != null) {
             adView.a();
+        }
+        if (receiverRegistered) {
+            unregisterReceiver(receiver);
         }
     }
 

@@ -36,6 +36,7 @@ import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
 import com.appizona.yehiahd.fastsave.FastSave;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.melbelia.bluetooth.device.manager.R;
 import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 import com.melbelia.bluetooth.device.manager.classes.DBHelper;
@@ -61,6 +62,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     public BluetoothAdapter bluetoothAdapter;
     public static DeviceAdapter deviceAdapter;
     public boolean flag_Bluetooth = true;
+    public boolean receiverRegistered;
 
     public static RecyclerView.LayoutManager layoutManager;
     public static RecyclerView recyclerView;
@@ -161,21 +163,27 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 img_refresh.setVisibility(View.VISIBLE);
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 Log.e("TAG", "ACTION_BOND_STATE_CHANGED");
+                // The status goes to the row at AppHelper.position, the row last tapped, only
+                // while that row lists the device named in the intent.
+                BluetoothDevice bondDevice = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                boolean tappedRow = AppHelper.position < ScanActivity.arrayList.size()
+                        && ScanActivity.arrayList.get(AppHelper.position).address.equals(bondDevice.getAddress());
                 // 10, 11 and 12 are BluetoothDevice.BOND_NONE, BOND_BONDING and BOND_BONDED. A
                 // missing extra yields -1 and falls to the default case.
                 switch (intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", -1)) {
                     case 10:
                         Log.d("TAG", "Bluetooth device not paired!");
-                        // The status goes to the row at AppHelper.position, not to
-                        // the device named in the intent. That index must be valid in arrayList,
-                        // or get() throws.
-                        ScanActivity.arrayList.get(AppHelper.position).status = "Not Connected.";
+                        if (tappedRow) {
+                            ScanActivity.arrayList.get(AppHelper.position).status = "Not Connected.";
+                        }
                         ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
                         ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                         return;
                     case 11:
                         Log.d("TAG", "Bluetooth device pairing!");
-                        ScanActivity.arrayList.get(AppHelper.position).status = "Pairing..";
+                        if (tappedRow) {
+                            ScanActivity.arrayList.get(AppHelper.position).status = "Pairing..";
+                        }
                         ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
                         ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                         return;
@@ -184,7 +192,9 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                         // The paired device's address is needed to take it out of address_store
                         // before the bonded set is reloaded.
                         BluetoothDevice device2 = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
-                        ScanActivity.arrayList.get(AppHelper.position).status = "Connected..";
+                        if (tappedRow) {
+                            ScanActivity.arrayList.get(AppHelper.position).status = "Connected..";
+                        }
                         ScanActivity.deviceAdapter = new DeviceAdapter(context, ScanActivity.arrayList);
                         ScanActivity.recyclerView.setAdapter(ScanActivity.deviceAdapter);
                         // The address is dropped here, and loadBondedDevices() re-adds it after 1
@@ -239,7 +249,11 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         try {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adRequestb = new a_2(new a_2.a_3());
+            a_2.a_3 builder = new a_2.a_3();
+            if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                builder.a(AdMobAdapter.class, extras);
+            }
+            adRequestb = new a_2(builder);
             adViewm = new b_2(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -255,6 +269,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             // width.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             adContainerView = (RelativeLayout) findViewById(R.id.ad_layout_banner);
+            // The banner of the last resume was destroyed on pause; this one takes its place.
+            adContainerView.removeAllViews();
             adContainerView.addView(adViewm, layoutParams);
             adViewm.setAdListener(new ScanBannerListener(this));
         } catch (Exception e) {
@@ -331,7 +347,11 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 intentFilter.addAction("android.bluetooth.device.action.PAIRING_REQUEST");
                 intentFilter.addAction("android.bluetooth.device.action.BOND_STATE_CHANGED");
                 intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-                ScanActivity.this.registerReceiver(ScanActivity.this.mReceiver, intentFilter);
+                // One registration serves every scan; onDestroy releases it.
+                if (!receiverRegistered) {
+                    ScanActivity.this.registerReceiver(ScanActivity.this.mReceiver, intentFilter);
+                    receiverRegistered = true;
+                }
                 // startDiscovery() returns at once, and results come back through mReceiver as
                 // ACTION_FOUND broadcasts.
                 ScanActivity.this.bluetoothAdapter.startDiscovery();
@@ -344,6 +364,9 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         if (adViewm != null) {
             adViewm.a();
+        }
+        if (receiverRegistered) {
+            unregisterReceiver(mReceiver);
         }
     }
 

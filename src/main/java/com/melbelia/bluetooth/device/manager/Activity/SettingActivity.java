@@ -211,7 +211,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             try {
                 Bundle extras = new Bundle();
                 extras.putString("npa","1");
-                bannerRequest = new c.d.b.b.a.u.a_2(new c.d.b.b.a.u.a_2.a_3());
+                c.d.b.b.a.u.a_2.a_3 bannerBuilder = new c.d.b.b.a.u.a_2.a_3();
+                if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
+                    bannerBuilder.a(AdMobAdapter.class, extras);
+                }
+                bannerRequest = new c.d.b.b.a.u.a_2(bannerBuilder);
                 bannerView = new c.d.b.b.a.u.b_2(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -236,6 +240,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 adLayout = findViewById(R.id.ad_layout_banner);
+                // The banner of the last resume was destroyed on pause; this one takes its place.
+                adLayout.removeAllViews();
                 adLayout.addView(bannerView, params);
 
                 bannerView.setAdListener(new SettingBannerListener(this));
@@ -712,7 +718,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 hideAds();
             }
         } catch (Exception ex) {
-            ex.toString();
+            ex.printStackTrace();
         }
     }
 }

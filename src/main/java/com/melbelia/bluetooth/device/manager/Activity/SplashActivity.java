@@ -92,14 +92,12 @@ public class SplashActivity extends BaseActivity implements h {
             public void run() {
                 // Each line of the remote file holds the ad unit ids separated by "::"
                 List<String> lines = new ArrayList<>();
-                try {
-                    InputStream inputStream = new URL(AppState.selectedName).openConnection().getInputStream();
+                try (InputStream inputStream = new URL(AppState.selectedName).openConnection().getInputStream()) {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                     String line;
                     while ((line = reader.readLine()) != null) {
                         lines.add(line);
                     }
-                    inputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                     lines = null;

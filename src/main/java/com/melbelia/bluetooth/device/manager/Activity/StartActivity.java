@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -163,7 +164,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
-            bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+            // Without Bluetooth hardware there is nothing for this app to manage.
+            Toast.makeText(this, "Bluetooth is not supported on this device", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
         deviceName = bluetoothAdapter.getName();
 
@@ -348,7 +352,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
             }
 
         } catch (Exception exception) {
-            exception.toString();
+            exception.printStackTrace();
         }
     }
 

@@ -101,12 +101,15 @@ public class Available_Device_Adapter extends RecyclerView.Adapter<Available_Dev
         // same position this bind used.
         array_name.add(name);
         array_address.add(models.get(i).getmAddress_available());
-        array_device.add(models.get(i).getmDevice());
+        array_device.add(models.get(i).getmDevice_available());
         bluetoothdevice = array_device.get(i);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        dbHelper.get_fav_value(array_address.get(i)).moveToFirst();
+        Cursor favCursor = dbHelper.get_fav_value(array_address.get(i));
+        favCursor.moveToFirst();
         fav = cur.getString(cur.getColumnIndex("fav"));
+        cur.close();
+        favCursor.close();
         // The favourite flag is stored as the text "true" or "false". Any other value leaves the
         // label and icon as the recycled view had them.
         if (fav.equals("true")) {
@@ -148,6 +151,8 @@ public class Available_Device_Adapter extends RecyclerView.Adapter<Available_Dev
                             cancel = true;
                         }
                         if (!cancel) {
+                            // The alias goes to this row's device, not to the last one bound.
+                            bluetoothdevice = array_device.get(i);
 
                             dbHelper.update(et_section_menulist_title.getText().toString().trim(), array_address.get(i));
 
@@ -258,6 +263,7 @@ public class Available_Device_Adapter extends RecyclerView.Adapter<Available_Dev
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    ViewHolder.this.onClick(v);
                 }
             });
         }
@@ -347,7 +353,8 @@ public class Available_Device_Adapter extends RecyclerView.Adapter<Available_Dev
                 Log.e("TAG", "ACTION_DISCOVERY_FINISHED");
                 ScanActivity.mkLoader.setVisibility(View.GONE);
                 ScanActivity.img_refresh.setVisibility(View.VISIBLE);
-
+                // Registered for one discovery by a rename; released when it ends.
+                context.unregisterReceiver(this);
 
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 Log.e("TAG", "ACTION_BOND_STATE_CHANGED");

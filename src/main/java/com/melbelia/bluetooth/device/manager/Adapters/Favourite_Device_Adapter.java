@@ -70,6 +70,7 @@ public class Favourite_Device_Adapter extends RecyclerView.Adapter<Favourite_Dev
         Cursor c1 = db.get_device_name(favouriteModels.get(position).getmAddress_fav());
         c1.moveToFirst();
         String rename = c1.getString(c1.getColumnIndex("rename_name"));
+        c1.close();
         holder.tv_fav_name.setText(rename);
 
         // Every other row hides its status explicitly, so a recycled view never keeps status text
@@ -174,6 +175,7 @@ public class Favourite_Device_Adapter extends RecyclerView.Adapter<Favourite_Dev
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    ViewHolder.this.onClick(v);
                 }
             });
         }

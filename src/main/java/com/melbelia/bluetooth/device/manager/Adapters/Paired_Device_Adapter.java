@@ -94,6 +94,7 @@ public class Paired_Device_Adapter extends RecyclerView.Adapter<Paired_Device_Ad
         Cursor  c1 = db.get_device_name(pairedModels.get(i).getmAddress());
         c1.moveToFirst();
         String rename = c1.getString(c1.getColumnIndex("rename_name"));
+        c1.close();
         viewHolder.tv_name.setText(rename);
 
         pairedModels.get(i).getmStatus_paired();
@@ -125,6 +126,7 @@ public class Paired_Device_Adapter extends RecyclerView.Adapter<Paired_Device_Ad
         Cursor c2 = db.get_fav_value(array_address.get(i));
         c2.moveToFirst();
         fav = c2.getString(c2.getColumnIndex("fav"));
+        c2.close();
         if (fav.equals("true")){
             viewHolder.atv_test.setText("Unfavourite");
             viewHolder.iv_fav_unfave.setImageResource(R.drawable.ic_fav_unclick);
@@ -134,14 +136,15 @@ public class Paired_Device_Adapter extends RecyclerView.Adapter<Paired_Device_Ad
             viewHolder.iv_fav_unfave.setImageResource(R.drawable.ic_fav_click);
         }
 
-		// Every listener below is attached inside this try. If the setAlias reflection throws, the
-		// exception is ignored and this row's edit, favourite, info and unpair buttons get no
-		// listeners.
+		// A setAlias failure is only logged; the listeners below are attached either way.
 		try {
             // Pushes the stored name to the system alias on each bind, so the alias follows the
             // database name.
             Method method = bluetoothdevice.getClass().getMethod("setAlias", new Class[] {String.class});
             method.invoke(bluetoothdevice, new Object[] { rename });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
             //edit icon...
 			viewHolder.iv_edit.setOnClickListener(new View.OnClickListener() {
@@ -186,18 +189,18 @@ public class Paired_Device_Adapter extends RecyclerView.Adapter<Paired_Device_Ad
 
 							if (cancel) {
 							} else {
-								// The alias is set before the database update. If the reflective
-								// call throws, the database keeps the old name and the dialog
-								// stays open, since the exception is ignored.
+								// The alias is set before the database update. A failure of the
+								// reflective call is only logged, and the rename goes on.
 								try {
 									Method method = bluetoothdevice.getClass().getMethod("setAlias", new Class[] {String.class});
 									method.invoke(bluetoothdevice, new Object[] { et_section_menulist_title.getText().toString().trim() });
-									db.update(et_section_menulist_title.getText().toString().trim(), array_address.get(i));
-									PairedActivity.Refresh_Paired_Device();
-									db.getAllData();
-									dialog.dismiss();
 								} catch (Exception e) {
+									e.printStackTrace();
 								}
+								db.update(et_section_menulist_title.getText().toString().trim(), array_address.get(i));
+								PairedActivity.Refresh_Paired_Device();
+								db.getAllData();
+								dialog.dismiss();
 							}
 						}
 					});
@@ -262,9 +265,6 @@ public class Paired_Device_Adapter extends RecyclerView.Adapter<Paired_Device_Ad
 					PairedActivity.Refresh_Paired_Device();
 				}
 			});
-
-        } catch (Exception e) {
-        }
     }
 
     public void removeBonding(BluetoothDevice btDevice){
@@ -317,7 +317,7 @@ public class Paired_Device_Adapter extends RecyclerView.Adapter<Paired_Device_Ad
     		itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-
+					ViewHolder.this.onClick(v);
 				}
 			});
 

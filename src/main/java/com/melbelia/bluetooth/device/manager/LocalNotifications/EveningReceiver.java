@@ -109,7 +109,7 @@ public class EveningReceiver extends BroadcastReceiver{
 
         AlarmManager manager = (AlarmManager) EveningReceiver.this.context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            manager.setExactAndAllowWhileIdle(AlarmManager.RTC, triggerTime, contentIntent);
+            manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, contentIntent);
         } else {
             manager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, contentIntent);
         }

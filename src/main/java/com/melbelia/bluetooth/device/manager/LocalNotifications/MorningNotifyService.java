@@ -54,7 +54,7 @@ public class MorningNotifyService extends Service {
         manager.cancel(contentIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            manager.setExactAndAllowWhileIdle(AlarmManager.RTC, triggerTime, contentIntent);
+            manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, contentIntent);
         } else {
             manager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, contentIntent);
         }

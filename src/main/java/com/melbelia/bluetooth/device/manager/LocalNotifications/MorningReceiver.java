@@ -112,7 +112,7 @@ public class MorningReceiver extends BroadcastReceiver{
 
         AlarmManager manager = (AlarmManager) MorningReceiver.context.getSystemService(Context.ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            manager.setExactAndAllowWhileIdle(AlarmManager.RTC, triggerTime, contentIntent);
+            manager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, contentIntent);
         } else {
             manager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, contentIntent);
         }

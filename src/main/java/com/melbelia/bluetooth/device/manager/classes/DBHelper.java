@@ -72,6 +72,7 @@ public class DBHelper extends SQLiteOpenHelper {
             array_list.add(res.getString(res.getColumnIndex("fav")));
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 
@@ -129,6 +130,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // Number of rows stored for this address: 0 when absent, more than 1 when duplicates were
         // inserted.
         int n = cursor.getCount();
+        cursor.close();
         db.close();
         return n;
     }
