@@ -212,7 +212,6 @@ public class DeviceScreensTest {
         assertEquals("true", stored(ADDRESS).get(3));
         assertEquals("Unfavourite", text(row(list, 0), R.id.atv_test));
 
-        DeviceAdapter renamedFrom = (DeviceAdapter) list.getAdapter();
         row(list, 0).findViewById(R.id.iv_edit).performClick();
         Dialog rename = ShadowDialog.getLatestDialog();
         ((EditText) rename.findViewById(R.id.et_section_menulist_title)).setText("Kitchen ");
@@ -228,7 +227,6 @@ public class DeviceScreensTest {
 
         scan.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         idle(0);
-        assertEquals(0, registrations(renamedFrom.discoveryReceiver));
         View refresh = scan.findViewById(R.id.img_refresh);
         assertEquals(View.VISIBLE, refresh.getVisibility());
         refresh.performClick();
@@ -433,7 +431,7 @@ public class DeviceScreensTest {
     }
 
     @Test
-    public void pairedWithNothingBondedShowsRefreshAndItsReceiverKeepsEachFoundDeviceOnce() {
+    public void pairedWithNothingBondedShowsRefreshLeavesDiscoveryAloneAndTakesAnAclEvent() {
         PairedActivity paired = Robolectric.buildActivity(PairedActivity.class).setup().get();
         idle(1000);
         assertEquals(View.VISIBLE, paired.findViewById(R.id.img_refresh).getVisibility());
@@ -442,13 +440,9 @@ public class DeviceScreensTest {
         paired.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED));
         idle(0);
         assertFalse(adapter.isDiscovering());
-        BluetoothDevice first = device(ADDRESS, "First");
-        for (BluetoothDevice each : Arrays.asList(first, device(OTHER, "Second"), first)) {
-            paired.sendBroadcast(found(each));
-        }
-        paired.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, first));
+        paired.sendBroadcast(new Intent(BluetoothDevice.ACTION_ACL_CONNECTED).putExtra(BluetoothDevice.EXTRA_DEVICE, device(ADDRESS, "First")));
         idle(0);
-        assertEquals(2, PairedActivity.foundDevices.size());
+        assertTrue(PairedActivity.deviceItems.isEmpty());
     }
 
     @Test

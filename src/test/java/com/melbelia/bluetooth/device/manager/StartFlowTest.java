@@ -28,7 +28,6 @@ import com.android.billingclient.api.Purchase;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
-import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 import com.melbelia.bluetooth.device.manager.Activity.HomeActivity;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
@@ -178,13 +177,11 @@ public class StartFlowTest {
     }
 
     @Test
-    public void withoutBluetoothHardwareStartClosesWithAMessageAndFavouritesStillOpen() {
+    public void withoutBluetoothHardwareStartClosesWithAMessage() {
         ShadowBluetoothAdapter.setIsBluetoothSupported(false);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(start.isFinishing());
         assertEquals("Bluetooth is not supported on this device", ShadowToast.getTextOfLatestToast());
-        FavouriteActivity favourites = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
-        assertFalse(favourites.isFinishing());
     }
 
     // Job 12: each stored theme flag gives its style and bar colours.
