@@ -1,7 +1,9 @@
-// Stand-in for Play billing's AcknowledgePurchaseParams and its builder; it is a c.b.a.a.a_2 (a = token).
+// Stand-in for Play billing's AcknowledgePurchaseParams and its builder: the token of the purchase to
+// acknowledge.
 package com.android.billingclient.api;
 
-public class AcknowledgePurchaseParams extends c.b.a.a.a_2 {
+public class AcknowledgePurchaseParams {
+    public String purchaseToken;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -11,7 +13,7 @@ public class AcknowledgePurchaseParams extends c.b.a.a.a_2 {
         public final AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
 
         public Builder setPurchaseToken(String token) {
-            params.a = token;
+            params.purchaseToken = token;
             return this;
         }
 

@@ -1,17 +1,27 @@
-// Stand-in for Play billing's BillingClient (public name). The calls under the obfuscated names are
-// declared by c.b.a.a.c_2, done by c.b.a.a.d_2; these public calls go to them. It holds no purchase and
-// no product: only a test adds them to the lists below.
+// Stand-in for Play billing's BillingClient. It answers unpaid: the connection reports OK, queries find
+// only the purchases and products a test put in the lists below, acknowledging reports OK, a billing flow
+// ends USER_CANCELED. Listeners hear on the main looper.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BillingClient extends c.b.a.a.c_2 {
+public class BillingClient {
     // test hooks: what the stand-in holds (empty unless a test adds to them)
     public static final List<Purchase> purchases = new ArrayList<>();
     public static final List<SkuDetails> products = new ArrayList<>();
+
+    public final PurchasesUpdatedListener purchasesListener;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public BillingClient(PurchasesUpdatedListener listener) {
+        this.purchasesListener = listener;
+    }
 
     public static final class SkuType {
         public static final String INAPP = "inapp";
@@ -24,32 +34,43 @@ public abstract class BillingClient extends c.b.a.a.c_2 {
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
-    public void startConnection(c.b.a.a.e_2 listener) {
-        f(listener);
+    public void startConnection(final BillingClientStateListener listener) {
+        handler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return c(skuType);
+        return new Purchase.PurchasesResult(new ArrayList<>(purchases));
     }
 
-    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        d(params, listener);
+    public void querySkuDetailsAsync(SkuDetailsParams params, final SkuDetailsResponseListener listener) {
+        final List<SkuDetails> found = new ArrayList<>();
+        for (SkuDetails product : products) {
+            if (params.skus != null && params.skus.contains(product.getSku())) {
+                found.add(product);
+            }
+        }
+        handler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), found));
     }
 
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, c.b.a.a.b_2 listener) {
-        a(params, listener);
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                purchase.acknowledged = true;
+            }
+        }
+        handler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK, "")));
+    }
+
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        handler.post(() -> purchasesListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED, ""), null));
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     public static class Builder {
-        public final Context context;
         public PurchasesUpdatedListener listener;
-
-        public Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder enablePendingPurchases() {
             return this;
@@ -61,7 +82,7 @@ public abstract class BillingClient extends c.b.a.a.c_2 {
         }
 
         public BillingClient build() {
-            return new c.b.a.a.d_2(null, context, listener);
+            return new BillingClient(listener);
         }
     }
 }

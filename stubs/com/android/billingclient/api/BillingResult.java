@@ -1,17 +1,20 @@
-// Stand-in for Play billing's BillingResult (public name); c.b.a.a.g extends it.
-// a = response code, b = debug message.
+// Stand-in for Play billing's BillingResult: a response code and a debug message.
 package com.android.billingclient.api;
 
 public class BillingResult {
-    public final int a;
-    public final String b;
+    public final int responseCode;
+    public final String debugMessage;
 
     public BillingResult(int responseCode, String debugMessage) {
-        this.a = responseCode;
-        this.b = debugMessage;
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
-        return a;
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
     }
 }

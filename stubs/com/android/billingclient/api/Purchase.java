@@ -1,6 +1,5 @@
-// Stand-in for Play billing's Purchase, called both by its public members and by the obfuscated ones
-// a() state, b() token, c() sku, d() acknowledged; Purchase.a_2 is the purchases result under its
-// obfuscated name. Test hook: new Purchase(sku, token, state, acknowledged) added to BillingClient.purchases.
+// Stand-in for Play billing's Purchase and its PurchasesResult.
+// Test hook: new Purchase(sku, token, state, acknowledged) added to BillingClient.purchases.
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -18,36 +17,20 @@ public class Purchase {
         this.acknowledged = acknowledged;
     }
 
-    public int a() {
+    public int getPurchaseState() {
         return state;
     }
 
-    public String b() {
+    public String getPurchaseToken() {
         return token;
     }
 
-    public String c() {
+    public String getSku() {
         return sku;
     }
 
-    public boolean d() {
-        return acknowledged;
-    }
-
-    public int getPurchaseState() {
-        return a();
-    }
-
-    public String getPurchaseToken() {
-        return b();
-    }
-
-    public String getSku() {
-        return c();
-    }
-
     public boolean isAcknowledged() {
-        return d();
+        return acknowledged;
     }
 
     @Override
@@ -60,20 +43,14 @@ public class Purchase {
     }
 
     public static class PurchasesResult {
-        public final List<Purchase> a;
+        public final List<Purchase> purchases;
 
         public PurchasesResult(List<Purchase> purchases) {
-            this.a = purchases;
+            this.purchases = purchases;
         }
 
         public List<Purchase> getPurchasesList() {
-            return a;
-        }
-    }
-
-    public static class a_2 extends PurchasesResult {
-        public a_2(List<Purchase> purchases) {
-            super(purchases);
+            return purchases;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play billing's SkuDetails: a() is the product id, b its details as JSON (e.g. "price").
+// Stand-in for Play billing's SkuDetails: the product id and its details as JSON (e.g. "price").
 // Test hook: new SkuDetails(sku, json) added to BillingClient.products.
 package com.android.billingclient.api;
 
@@ -6,14 +6,18 @@ import org.json.JSONObject;
 
 public class SkuDetails {
     public final String sku;
-    public final JSONObject b;
+    public final JSONObject details;
 
     public SkuDetails(String sku, JSONObject details) {
         this.sku = sku;
-        this.b = details;
+        this.details = details;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
+    }
+
+    public String getPrice() {
+        return details.optString("price");
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for Play billing's SkuDetailsParams and its Builder; it is a c.b.a.a.i (a = type, b = ids).
+// Stand-in for Play billing's SkuDetailsParams and its Builder: the product type and the product ids asked for.
 package com.android.billingclient.api;
 
 import java.util.List;
 
-public class SkuDetailsParams extends c.b.a.a.i {
+public class SkuDetailsParams {
+    public String skuType;
+    public List<String> skus;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -13,12 +15,12 @@ public class SkuDetailsParams extends c.b.a.a.i {
         public final SkuDetailsParams params = new SkuDetailsParams();
 
         public Builder setSkusList(List<String> skus) {
-            params.b = skus;
+            params.skus = skus;
             return this;
         }
 
         public Builder setType(String type) {
-            params.a = type;
+            params.skuType = type;
             return this;
         }
 

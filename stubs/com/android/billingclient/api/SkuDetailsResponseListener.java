@@ -1,9 +1,8 @@
-// Stand-in for Play billing's SkuDetailsResponseListener; the code implements it as c.b.a.a.j,
-// with its obfuscated method a(result, details).
+// Stand-in for Play billing's SkuDetailsResponseListener.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public interface SkuDetailsResponseListener {
-    void a(c.b.a.a.g billingResult, List<SkuDetails> skuDetailsList);
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google's Consent SDK ConsentInformation, under both the names the app calls it by
-// (getInstance / d, setConsentStatus / k; i is the consent-info update). The status set is kept in
+// Stand-in for Google's Consent SDK ConsentInformation. The status set is kept in
 // SharedPreferences; an update answers it (UNKNOWN until one is set) on the main looper, and the
 // request counts as outside the EEA unless a test calls setInEea(true).
 package com.google.ads.consent;
@@ -21,21 +20,13 @@ public class ConsentInformation {
         return new ConsentInformation(context);
     }
 
-    public static ConsentInformation d(Context context) {
-        return getInstance(context);
-    }
-
-    public void i(String[] publisherIds, final ConsentInfoUpdateListener listener) {
+    public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
         final ConsentStatus status = getConsentStatus();
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(status));
     }
 
     public void setConsentStatus(ConsentStatus consentStatus, String source) {
         preferences.edit().putString("consent_status", consentStatus.name()).apply();
-    }
-
-    public void k(ConsentStatus consentStatus, String source) {
-        setConsentStatus(consentStatus, source);
     }
 
     public ConsentStatus getConsentStatus() {

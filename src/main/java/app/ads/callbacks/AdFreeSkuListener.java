@@ -1,11 +1,14 @@
 package app.ads.callbacks;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 
 import java.util.List;
 
-public class AdFreeSkuListener implements c.b.a.a.j {
+public class AdFreeSkuListener implements SkuDetailsResponseListener {
     public final SplashActivity activity;
 
     public AdFreeSkuListener(SplashActivity activity) {
@@ -13,19 +16,19 @@ public class AdFreeSkuListener implements c.b.a.a.j {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult, List<SkuDetails> list) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         // A null list throws NullPointerException here, and an empty list does nothing.
         for (SkuDetails skuDetails : list) {
-            String sku = skuDetails.a();
-            String price = skuDetails.b.optString("price");
+            String sku = skuDetails.getSku();
+            String price = skuDetails.getPrice();
 
             String mSelectedAddress = app.util.AppState.selectedAddress;
             // The purchase flow starts only for the "ad.free" SKU; other SKUs are skipped.
             if ("ad.free".equals(sku)) {
-                c.b.a.a.f.a_2 flowParams = new c.b.a.a.f.a_2();
-                flowParams.b(skuDetails);
-                c.b.a.a.f purchaseParams = flowParams.a();
-                activity.billingClient.b(activity, purchaseParams);
+                BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
+                flowParams.setSkuDetails(skuDetails);
+                BillingFlowParams purchaseParams = flowParams.build();
+                activity.billingClient.launchBillingFlow(activity, purchaseParams);
             }
         }
     }

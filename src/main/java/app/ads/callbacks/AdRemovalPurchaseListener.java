@@ -2,10 +2,12 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 
-public class AdRemovalPurchaseListener implements c.b.a.a.b_2 {
+public class AdRemovalPurchaseListener implements AcknowledgePurchaseResponseListener {
     public final SplashActivity activity;
 
     public AdRemovalPurchaseListener(SplashActivity activity) {
@@ -13,14 +15,14 @@ public class AdRemovalPurchaseListener implements c.b.a.a.b_2 {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
-        StringBuilder result = new StringBuilder("").append(billingResult.a);
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        StringBuilder result = new StringBuilder("").append(billingResult.getResponseCode());
         result.append("::");
-        result.append(billingResult.b);
+        result.append(billingResult.getDebugMessage());
         Log.e("result", result.toString());
         // Only a result of 0 sets REMOVE_ADS to true and schedules the start. Any other value is
         // just logged, in the form "code::text".
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
             activity.scheduleStart();
         }

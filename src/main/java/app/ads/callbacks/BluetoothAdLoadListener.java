@@ -2,9 +2,11 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.melbelia.bluetooth.device.manager.Activity.BluetoothInfoActivity;
 
-public class BluetoothAdLoadListener extends c.d.b.b.a.c_2 {
+public class BluetoothAdLoadListener extends AdListener {
 
     public BluetoothAdLoadListener(BluetoothInfoActivity activity) {
     }
@@ -13,7 +15,7 @@ public class BluetoothAdLoadListener extends c.d.b.b.a.c_2 {
      * A failed load is only logged; nothing on screen changes.
      */
     @Override
-    public void c(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("Unified Native:", "Failed to load native ad!");
     }
 }

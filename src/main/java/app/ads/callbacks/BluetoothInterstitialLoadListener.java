@@ -1,10 +1,13 @@
 package app.ads.callbacks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melbelia.bluetooth.device.manager.Activity.BluetoothInfoActivity;
 
 import java.util.Objects;
 
-public class BluetoothInterstitialLoadListener extends c.d.b.b.a.b0.b_2 {
+public class BluetoothInterstitialLoadListener extends InterstitialAdLoadCallback {
     public final BluetoothInfoActivity activity;
 
     public BluetoothInterstitialLoadListener(BluetoothInfoActivity activity) {
@@ -16,13 +19,12 @@ public class BluetoothInterstitialLoadListener extends c.d.b.b.a.b0.b_2 {
      * when it is null.
      */
     @Override
-    public void b(Object ad) {
-        c.d.b.b.a.b0.a_2 interstitialAd = (c.d.b.b.a.b0.a_2) ad;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         Objects.requireNonNull(activity);
     }
 
     @Override
-    public void a(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Objects.requireNonNull(activity);
     }
 }

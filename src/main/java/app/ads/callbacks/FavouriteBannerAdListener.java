@@ -3,13 +3,15 @@ package app.ads.callbacks;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 import com.melbelia.bluetooth.device.manager.R;
 
 /**
- * Only e() has a body; the other overrides are left empty.
+ * Only onAdLoaded() has a body; the other overrides are left empty.
  */
-public class FavouriteBannerAdListener extends c.d.b.b.a.c_2 {
+public class FavouriteBannerAdListener extends AdListener {
     public final FavouriteActivity activity;
 
     public FavouriteBannerAdListener(FavouriteActivity activity) {
@@ -17,29 +19,29 @@ public class FavouriteBannerAdListener extends c.d.b.b.a.c_2 {
     }
 
     @Override
-    public void c(c.d.b.b.a.m adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 
     /**
-     * The banner container becomes visible only in e(). After a failure in c(), the container
+     * The banner container becomes visible only in onAdLoaded(). After a failed load, the container
      * keeps its previous visibility.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adContainer = (RelativeLayout) activity.findViewById(R.id.ad_layout_banner);
         activity.adContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void u() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 }

@@ -2,9 +2,11 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 
-public class FavouriteFullScreenCallback extends c.d.b.b.a.l {
+public class FavouriteFullScreenCallback extends FullScreenContentCallback {
     public final FavouriteActivity activity;
 
     public FavouriteFullScreenCallback(FavouriteActivity activity) {
@@ -15,13 +17,13 @@ public class FavouriteFullScreenCallback extends c.d.b.b.a.l {
      * Dismissal and show failure are only logged.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.e("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "The ad failed to show.");
     }
@@ -31,7 +33,7 @@ public class FavouriteFullScreenCallback extends c.d.b.b.a.l {
      * interstitial.
      */
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");

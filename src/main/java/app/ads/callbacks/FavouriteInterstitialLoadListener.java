@@ -1,8 +1,11 @@
 package app.ads.callbacks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melbelia.bluetooth.device.manager.Activity.FavouriteActivity;
 
-public class FavouriteInterstitialLoadListener extends c.d.b.b.a.b0.b_2 {
+public class FavouriteInterstitialLoadListener extends InterstitialAdLoadCallback {
     public final FavouriteActivity activity;
 
     public FavouriteInterstitialLoadListener(FavouriteActivity activity) {
@@ -14,13 +17,12 @@ public class FavouriteInterstitialLoadListener extends c.d.b.b.a.b0.b_2 {
      * keeps an older ad.
      */
     @Override
-    public void b(Object ad) {
-        c.d.b.b.a.b0.a_2 interstitialAd = (c.d.b.b.a.b0.a_2) ad;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void a(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

@@ -1,8 +1,11 @@
 package app.ads.callbacks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 
-public class InterstitialListener extends c.d.b.b.a.b0.b_2 {
+public class InterstitialListener extends InterstitialAdLoadCallback {
     public final SettingActivity activity;
 
     public InterstitialListener(SettingActivity activity) {
@@ -10,13 +13,12 @@ public class InterstitialListener extends c.d.b.b.a.b0.b_2 {
     }
 
     @Override
-    public void a(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(Object interstitialAd1) {
-        c.d.b.b.a.b0.a_2 interstitialAd = (c.d.b.b.a.b0.a_2) interstitialAd1;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
     }
 }

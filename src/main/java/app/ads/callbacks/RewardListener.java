@@ -2,10 +2,12 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 
 //Callback when the full-screen content is dismissed, failed to show, or shown.
-public class RewardListener extends c.d.b.b.a.l {
+public class RewardListener extends FullScreenContentCallback {
     public final SettingActivity activity;
 
     public RewardListener(SettingActivity activity) {
@@ -13,17 +15,17 @@ public class RewardListener extends c.d.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }

@@ -3,10 +3,12 @@ package app.ads.callbacks;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 import com.melbelia.bluetooth.device.manager.R;
 
-public class SettingBannerListener extends c.d.b.b.a.c_2 {
+public class SettingBannerListener extends AdListener {
     public final SettingActivity activity;
 
     public SettingBannerListener(SettingActivity activity) {
@@ -14,27 +16,27 @@ public class SettingBannerListener extends c.d.b.b.a.c_2 {
     }
 
     @Override
-    public void b()
+    public void onAdClosed()
     {
     }
 
     @Override
-    public void c(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
     @Override
-    public void e()
+    public void onAdLoaded()
     {
         activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout_banner);
         activity.adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void u()
+    public void onAdClicked()
     {
     }
 

@@ -1,16 +1,18 @@
 package app.ads.callbacks;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 
-public class SettingBillingNoOpListener implements c.b.a.a.e_2 {
+public class SettingBillingNoOpListener implements BillingClientStateListener {
     public SettingBillingNoOpListener(SettingActivity activity) {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 }

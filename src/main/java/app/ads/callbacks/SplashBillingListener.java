@@ -1,8 +1,10 @@
 package app.ads.callbacks;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 
-public class SplashBillingListener implements c.b.a.a.e_2 {
+public class SplashBillingListener implements BillingClientStateListener {
     public final SplashActivity activity;
 
     public SplashBillingListener(SplashActivity activity) {
@@ -10,10 +12,10 @@ public class SplashBillingListener implements c.b.a.a.e_2 {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         try {
-            if (activity.billingClient.c("inapp").a != null) {
-                if (activity.billingClient.c("inapp").a.toString().contains("ad.free"))
+            if (activity.billingClient.queryPurchases("inapp").getPurchasesList() != null) {
+                if (activity.billingClient.queryPurchases("inapp").getPurchasesList().toString().contains("ad.free"))
                     activity.splashDone = true;
                 else
                     activity.splashDone = false;
@@ -24,7 +26,7 @@ public class SplashBillingListener implements c.b.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
 
     }
 

@@ -23,12 +23,12 @@ public class SplashConsentRunner implements Runnable {
                 SplashActivity.loadAds(activity);
                 return;
             }
-            ConsentInformation instance = ConsentInformation.d(activity);
+            ConsentInformation instance = ConsentInformation.getInstance(activity);
             String[] publisherIdsArray = new String[1];
 
             String publisherId = AppState.selectedAddress;
             publisherIdsArray[0] = publisherId;
-            instance.i(publisherIdsArray, new SplashConsentInfoListener(activity));
+            instance.requestConsentInfoUpdate(publisherIdsArray, new SplashConsentInfoListener(activity));
             return;
         }
         activity.scheduleStart();

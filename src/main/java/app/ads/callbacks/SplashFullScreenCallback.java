@@ -2,10 +2,12 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 
 //Callback when the full-screen content is dismissed, failed to show, or shown.
-public class SplashFullScreenCallback extends c.d.b.b.a.l {
+public class SplashFullScreenCallback extends FullScreenContentCallback {
     public final SplashActivity activity;
 
     public SplashFullScreenCallback(SplashActivity activity) {
@@ -13,7 +15,7 @@ public class SplashFullScreenCallback extends c.d.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.e("TAG", "The ad was dismissed.");
 
         // Leave the splash screen once the ad is dismissed.
@@ -21,12 +23,12 @@ public class SplashFullScreenCallback extends c.d.b.b.a.l {
     }
 
     @Override
-    public void b(c.d.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.e("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         activity.interstitialAd = null;
         Log.e("TAG", "The ad was shown.");
     }

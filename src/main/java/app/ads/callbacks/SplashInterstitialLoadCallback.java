@@ -8,10 +8,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.util.AppState;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 
-public class SplashInterstitialLoadCallback extends c.d.b.b.a.b0.b_2 {
+public class SplashInterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashInterstitialLoadCallback(SplashActivity activity) {
@@ -19,7 +22,7 @@ public class SplashInterstitialLoadCallback extends c.d.b.b.a.b0.b_2 {
     }
 
     @Override
-    public void a(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -33,8 +36,7 @@ public class SplashInterstitialLoadCallback extends c.d.b.b.a.b0.b_2 {
     }
 
     @Override
-    public void b(Object interstitialAd1) {
-        c.d.b.b.a.b0.a_2 interstitialAd = (c.d.b.b.a.b0.a_2) interstitialAd1;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         activity.interstitialAd = interstitialAd;
 
         if (activity.adShowing) {
@@ -47,9 +49,9 @@ public class SplashInterstitialLoadCallback extends c.d.b.b.a.b0.b_2 {
             activity.startActivity(new Intent(activity, StartActivity.class));
             activity.adShowing = false;
             if (activity.interstitialAd != null) {
-                activity.interstitialAd.b(new SplashFullScreenCallback(activity));
+                activity.interstitialAd.setFullScreenContentCallback(new SplashFullScreenCallback(activity));
             }
-            activity.interstitialAd.d(activity);
+            activity.interstitialAd.show(activity);
             AppState.adsEnabled = false;
             activity.overridePendingTransition(0, 0);
         }

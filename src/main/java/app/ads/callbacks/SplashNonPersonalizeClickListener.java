@@ -23,7 +23,7 @@ public class SplashNonPersonalizeClickListener implements View.OnClickListener {
         dialog.cancel();
 
         AdsHelper.showMessage(activity, "Thank you for continue to see non-personalize ads!");
-        ConsentInformation.d(activity).k(ConsentStatus.NON_PERSONALIZED, "programmatic");
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED, "programmatic");
 
         FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
         FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", true);

@@ -22,7 +22,7 @@ public class SplashPersonalizeAdsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.cancel();
         AdsHelper.showMessage(activity, "Thank you for continue to see personalize ads!");
-        ConsentInformation.d(activity).k(ConsentStatus.PERSONALIZED, "programmatic");
+        ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.PERSONALIZED, "programmatic");
 
         FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
         FastSave.getInstance().saveBoolean("SHOW_NON_PERSONALIZE_ADS", false);

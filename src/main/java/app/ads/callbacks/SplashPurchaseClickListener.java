@@ -3,6 +3,8 @@ package app.ads.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
 
 import java.util.ArrayList;
@@ -23,12 +25,10 @@ public class SplashPurchaseClickListener implements View.OnClickListener {
         // Query the in-app product details for the ad-free purchase.
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add("ad.free");
-        ArrayList<String> skus = new ArrayList<>(skuList);
-        c.b.a.a.c_2 billingClient = activity.billingClient;
-        c.b.a.a.i params = new c.b.a.a.i();
-        params.a = "inapp";
-        params.b = skus;
-        billingClient.d(params, new AdFreeSkuListener(activity));
+        BillingClient billingClient = activity.billingClient;
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        billingClient.querySkuDetailsAsync(params.build(), new AdFreeSkuListener(activity));
     }
 
 }

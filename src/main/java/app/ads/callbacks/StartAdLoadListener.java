@@ -2,9 +2,11 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 
-public class StartAdLoadListener extends c.d.b.b.a.c_2 {
+public class StartAdLoadListener extends AdListener {
 
     public StartAdLoadListener(StartActivity activity) {
 
@@ -14,7 +16,7 @@ public class StartAdLoadListener extends c.d.b.b.a.c_2 {
      * A failed load is only logged under the "Unified Native:" tag.
      */
     @Override
-    public void c(c.d.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("Unified Native:", "Failed to load native ad!");
     }
 }

@@ -2,10 +2,12 @@ package app.ads.callbacks;
 
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 
-public class StartAdRemovalPurchaseListener implements c.b.a.a.b_2 {
+public class StartAdRemovalPurchaseListener implements AcknowledgePurchaseResponseListener {
     public final StartActivity activity;
 
     public StartAdRemovalPurchaseListener(StartActivity activity) {
@@ -13,9 +15,9 @@ public class StartAdRemovalPurchaseListener implements c.b.a.a.b_2 {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
-        Log.e("result", "" + billingResult.a + "::" + billingResult.b);
-        if (billingResult.a == 0) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        Log.e("result", "" + billingResult.getResponseCode() + "::" + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0) {
             FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
             activity.hideAdLayout();
         }

@@ -1,16 +1,18 @@
 package app.ads.callbacks;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 
-public class StartBillingNoOpListener implements c.b.a.a.e_2 {
+public class StartBillingNoOpListener implements BillingClientStateListener {
     public StartBillingNoOpListener(StartActivity activity) {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
     }
 }

@@ -9,10 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.b.b.f.a.y40;
-import c.d.b.b.f.a.z40;
-
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 import com.melbelia.bluetooth.device.manager.R;
@@ -21,7 +19,7 @@ import com.melbelia.bluetooth.device.manager.R;
  * Called each time a native ad loads on the start screen. It binds the big template to the ad and
  * puts it in the ad frame in place of any earlier one.
  */
-public class StartNativeAdListener implements c.d.b.b.a.d0.b_2.c_2 {
+public class StartNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final StartActivity activity;
 
@@ -30,7 +28,7 @@ public class StartNativeAdListener implements c.d.b.b.a.d0.b_2.c_2 {
     }
 
     @Override
-    public void a(final c.d.b.b.a.d0.b_2 nativeAd) {
+    public void onNativeAdLoaded(final NativeAd nativeAd) {
         // The container is looked up and made visible again on every callback, so the activity
         // field always holds the current layout view.
         activity.adLayout = (RelativeLayout) activity.findViewById(R.id.ad_layout);
@@ -65,26 +63,25 @@ public class StartNativeAdListener implements c.d.b.b.a.d0.b_2.c_2 {
         mediaView.setEnabled(false);
         adView.setMediaView(mediaView);
 
-        ((TextView) adHeadline).setText(nativeAd.e());
+        ((TextView) adHeadline).setText(nativeAd.getHeadline());
 
-        ((TextView)adBodyTV).setText(nativeAd.c());
+        ((TextView)adBodyTV).setText(nativeAd.getBody());
 
-        ((Button)adActionButton).setText(nativeAd.d());
+        ((Button)adActionButton).setText(nativeAd.getCallToAction());
 
-        ((TextView) adStore).setText(nativeAd.b());
+        ((TextView) adStore).setText(nativeAd.getAdvertiser());
 
-        // This cast requires the ad to be a z40; any other type throws ClassCastException. When
-        // the icon is null, the icon view is GONE so the row collapses.
-        y40 icon = ((z40) nativeAd).c_4;
+        // When the icon is null, the icon view is GONE so the row collapses.
+        NativeAd.Image icon = nativeAd.getIcon();
         if (icon != null) {
-            ((ImageView)adAppIcon).setImageDrawable(icon.b);
+            ((ImageView)adAppIcon).setImageDrawable(icon.getDrawable());
             adAppIcon.setVisibility(View.VISIBLE);
         } else {
             adAppIcon.setVisibility(View.GONE);
         }
 
-        String store = nativeAd.f();
-        String advertiser = nativeAd.b();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
         // The body stays empty when both store and advertiser are empty, which clears the text set
         // above.
         String body = "";
@@ -94,10 +91,10 @@ public class StartNativeAdListener implements c.d.b.b.a.d0.b_2.c_2 {
             // The same view is registered as the store view here. For example, store "X" with an
             // empty advertiser shows "X".
             adView.setStoreView(adStore);
-            body = nativeAd.f();
-        } else if (!TextUtils.isEmpty(nativeAd.b())) {
+            body = nativeAd.getStore();
+        } else if (!TextUtils.isEmpty(nativeAd.getAdvertiser())) {
             adView.setAdvertiserView(adStore);
-            body = nativeAd.b();
+            body = nativeAd.getAdvertiser();
         }
         ((TextView) adStore).setText(body);
         adBodyTV.setVisibility(View.VISIBLE);

@@ -1,12 +1,15 @@
 package app.ads.callbacks;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 import com.melbelia.bluetooth.device.manager.Utils.Constant;
 
 import java.util.List;
 
-public class StartSkuDetailsListener implements c.b.a.a.j {
+public class StartSkuDetailsListener implements SkuDetailsResponseListener {
     public final StartActivity activity;
 
     public StartSkuDetailsListener(StartActivity activity) {
@@ -14,15 +17,15 @@ public class StartSkuDetailsListener implements c.b.a.a.j {
     }
 
     @Override
-    public void a(c.b.a.a.g billingResult, List<SkuDetails> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
 
         for (SkuDetails skuDetails : skuDetailsList) {
-            String sku = skuDetails.a();
+            String sku = skuDetails.getSku();
             if (Constant.remove_ads_sku.equals(sku)) {
-                c.b.a.a.f.a_2 builder = new c.b.a.a.f.a_2();
-                builder.b(skuDetails);
-                c.b.a.a.f billingFlowParams = builder.a();
-                activity.billingClient.b(activity, billingFlowParams);
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setSkuDetails(skuDetails);
+                BillingFlowParams billingFlowParams = builder.build();
+                activity.billingClient.launchBillingFlow(activity, billingFlowParams);
             }
         }
     }

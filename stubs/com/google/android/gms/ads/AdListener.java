@@ -1,17 +1,20 @@
-// Stand-in for the Google Mobile Ads SDK's AdListener; it is c.d.b.b.a.c_2 under its public name, and a
-// failed load, c(error), reaches onAdFailedToLoad.
+// Stand-in for the Google Mobile Ads SDK's AdListener. Banner views and native ad loaders call
+// onAdFailedToLoad(error) when a load fails and onAdLoaded() when an ad loads.
 package com.google.android.gms.ads;
 
-import c.d.b.b.a.c_2;
-import c.d.b.b.a.m;
-
-public abstract class AdListener extends c_2 {
-
-    @Override
-    public void c(m loadAdError) {
-        onAdFailedToLoad(loadAdError);
+public abstract class AdListener {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClicked() {
     }
 }

@@ -1,40 +1,45 @@
-// Stand-in for the Google Mobile Ads SDK's AdLoader and AdLoader.Builder; the loader is c.d.b.b.a.e_2
-// under its public name, so a load serves a test's c.d.b.b.f.a.z40.next or reports "no fill".
+// Stand-in for the Google Mobile Ads SDK's AdLoader and AdLoader.Builder. A load serves NativeAd.next,
+// when a test has set one, to the native ad listener; otherwise it reports "no fill" to the ad listener.
+// Both are posted on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-
-import c.d.b.b.a.e_2;
-import c.d.b.b.f.a.a50;
-import c.d.b.b.f.a.km;
-import c.d.b.b.f.a.nq;
-import c.d.b.b.f.a.oq;
-import c.d.b.b.f.a.rm;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-public class AdLoader extends e_2 {
+public class AdLoader {
+    public final NativeAd.OnNativeAdLoadedListener nativeListener;
+    public final AdListener adListener;
 
-    public AdLoader(Context context, nq loader) {
-        super(context, loader, rm.a);
+    public AdLoader(NativeAd.OnNativeAdLoadedListener nativeListener, AdListener adListener) {
+        this.nativeListener = nativeListener;
+        this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            NativeAd ad = NativeAd.next;
+            if (ad != null && nativeListener != null) {
+                NativeAd.next = null;
+                nativeListener.onNativeAdLoaded(ad);
+            } else if (adListener != null) {
+                adListener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            }
+        });
     }
 
     public static class Builder {
-
-        public final Context context;
-        public final oq listeners = new oq();
+        public NativeAd.OnNativeAdLoadedListener nativeListener;
+        public AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
-            this.context = context;
         }
 
         public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
-            listeners.nativeListener = new a50(listener::onNativeAdLoaded);
+            nativeListener = listener;
             return this;
         }
 
@@ -43,12 +48,12 @@ public class AdLoader extends e_2 {
         }
 
         public Builder withAdListener(AdListener listener) {
-            listeners.adListener = new km(listener);
+            adListener = listener;
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(context, new nq(listeners));
+            return new AdLoader(nativeListener, adListener);
         }
     }
 }

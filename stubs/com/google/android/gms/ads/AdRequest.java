@@ -1,16 +1,23 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest and AdRequest.Builder; they are c.d.b.b.a.f and
-// f.a_2 under their public names.
+// Stand-in for the Google Mobile Ads SDK's AdRequest and AdRequest.Builder. The request keeps the extras
+// given for a mediation adapter.
 package com.google.android.gms.ads;
 
-import c.d.b.b.a.f;
+import android.os.Bundle;
 
-public class AdRequest extends f {
+public class AdRequest {
+    public final Bundle extras;
 
     public AdRequest(Builder builder) {
-        super(builder);
+        this.extras = builder.extras;
     }
 
-    public static class Builder extends f.a_2 {
+    public static class Builder {
+        public Bundle extras;
+
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            this.extras = extras;
+            return this;
+        }
 
         public AdRequest build() {
             return new AdRequest(this);

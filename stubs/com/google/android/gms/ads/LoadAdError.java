@@ -1,9 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's LoadAdError (the app's other name for it: c.d.b.b.a.m).
-// The stand-in loads fail with code 3, "No fill.".
+// Stand-in for the Google Mobile Ads SDK's LoadAdError. The stand-in loads fail with code 3, "No fill.".
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-
     public final int code;
     public final String message;
 

@@ -1,19 +1,18 @@
-// Stand-in for the Google Mobile Ads SDK's VideoOptions and VideoOptions.Builder; they are c.d.b.b.a.t
-// and t.a_2 under their public names.
+// Stand-in for the Google Mobile Ads SDK's VideoOptions and VideoOptions.Builder.
 package com.google.android.gms.ads;
 
-import c.d.b.b.a.t;
-
-public class VideoOptions extends t {
+public class VideoOptions {
+    public final boolean startMuted;
 
     public VideoOptions(Builder builder) {
-        super(builder);
+        this.startMuted = builder.startMuted;
     }
 
-    public static class Builder extends t.a_2 {
+    public static class Builder {
+        public boolean startMuted;
 
         public Builder setStartMuted(boolean startMuted) {
-            a = startMuted;
+            this.startMuted = startMuted;
             return this;
         }
 

@@ -1,29 +1,65 @@
-// Stand-in for the Google Mobile Ads SDK's NativeAd, its Image and its OnNativeAdLoadedListener. The app
-// also calls it c.d.b.b.a.d0.b_2 (which extends this); the ad a load serves is a c.d.b.b.f.a.z40.
+// Stand-in for the Google Mobile Ads SDK's NativeAd, its Image and its OnNativeAdLoadedListener. A test
+// puts an ad in "next" for the next native ad load (AdLoader.loadAd) to serve once.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
 
-public abstract class NativeAd {
+public class NativeAd {
+    public static NativeAd next;
+    public final String headline;
+    public final String body;
+    public final String callToAction;
+    public final String advertiser;
+    public final String store;
+    public final Image icon;
 
-    public abstract String getHeadline();
+    public NativeAd(String headline, String body, String callToAction, String advertiser, String store, Image icon) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+        this.advertiser = advertiser;
+        this.store = store;
+        this.icon = icon;
+    }
 
-    public abstract String getBody();
+    public String getHeadline() {
+        return headline;
+    }
 
-    public abstract String getCallToAction();
+    public String getBody() {
+        return body;
+    }
 
-    public abstract String getAdvertiser();
+    public String getCallToAction() {
+        return callToAction;
+    }
 
-    public abstract String getStore();
+    public String getAdvertiser() {
+        return advertiser;
+    }
 
-    public abstract Image getIcon();
+    public String getStore() {
+        return store;
+    }
+
+    public Image getIcon() {
+        return icon;
+    }
 
     public void destroy() {
         // The stand-in holds nothing to free.
     }
 
-    public abstract static class Image {
-        public abstract Drawable getDrawable();
+    public static class Image {
+        public final Drawable drawable;
+
+        public Image(Drawable drawable) {
+            this.drawable = drawable;
+        }
+
+        public Drawable getDrawable() {
+            return drawable;
+        }
     }
 
     public interface OnNativeAdLoadedListener {

@@ -13,6 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import app.util.AppState;
 
 import com.appizona.yehiahd.fastsave.FastSave;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.melbelia.bluetooth.device.manager.Activity.StartActivity;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class AppOpenAdTest {
     @Test
     public void appOpenAdLoadsWhenTheProcessComesToTheForeground() {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
-        c.d.b.b.a.v.a_2.next = new c.d.b.b.a.v.a_2();
+        AppOpenAd.next = new AppOpenAd();
         Robolectric.buildActivity(StartActivity.class).setup();
         AppOpenManager manager = ((FireBaseInitializeApp) RuntimeEnvironment.getApplication()).appOpenManager;
         assertFalse(manager.isAdAvailable());
@@ -43,7 +44,7 @@ public class AppOpenAdTest {
 
         // The next time the app comes to the foreground the ad is shown, once; the one after loads anew.
         AppState.adsEnabled = true;
-        c.d.b.b.a.v.a_2.next = new c.d.b.b.a.v.a_2();
+        AppOpenAd.next = new AppOpenAd();
         process.setCurrentState(Lifecycle.State.CREATED);
         process.setCurrentState(Lifecycle.State.STARTED);
         assertFalse(manager.isAdAvailable());

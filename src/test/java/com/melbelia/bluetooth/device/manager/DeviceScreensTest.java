@@ -26,6 +26,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.karumi.dexter.DexterActivity;
 import com.melbelia.bluetooth.device.manager.Activity.BluetoothDetailActivity;
 import com.melbelia.bluetooth.device.manager.Activity.BluetoothInfoActivity;
@@ -86,7 +88,7 @@ public class DeviceScreensTest {
         PairedActivity.foundDevices.clear();
         FavouriteActivity.deviceItems.clear();
         FavouriteActivity.pairedNames.clear();
-        c.d.b.b.a.b0.a_2.next = null;
+        InterstitialAd.next = null;
         AppHelper.position = 0;
     }
 
@@ -147,8 +149,8 @@ public class DeviceScreensTest {
     @Test
     public void homeCardsAskLocationAndOpenTheirScreensAfterTheInterstitial() {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
-        c.d.b.b.a.b0.a_2 ad = new c.d.b.b.a.b0.a_2();
-        c.d.b.b.a.b0.a_2.next = ad;
+        InterstitialAd ad = new InterstitialAd();
+        InterstitialAd.next = ad;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(0);
         ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.STARTED);
@@ -493,7 +495,7 @@ public class DeviceScreensTest {
             controller.pause().resume();
             ViewGroup banner = controller.get().findViewById(R.id.ad_layout_banner);
             assertEquals(screen.getName(), 1, banner.getChildCount());
-            assertEquals("1", ((c.d.b.b.a.u.b_2) banner.getChildAt(0)).request.extras.getString("npa"));
+            assertEquals("1", ((AdManagerAdView) banner.getChildAt(0)).request.extras.getString("npa"));
         }
     }
 }

@@ -27,8 +27,13 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.appizona.yehiahd.fastsave.FastSave;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melbelia.bluetooth.device.manager.Activity.PrivacyPolicyActivity;
 import com.melbelia.bluetooth.device.manager.Activity.RateExitActivity;
@@ -58,7 +63,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.util.ThemePrefs;
-import c.d.b.b.f.a.z40;
 
 /** Settings, theme, rate-exit and privacy screens; daily reminders; push messages (PLAN §1 jobs 10, 11, 13-16). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +75,9 @@ public class SettingsAndServicesTest {
     public void clearStatics() {
         BillingClient.purchases.clear();
         BillingClient.products.clear();
-        z40.next = null;
-        c.d.b.b.a.b0.a_2.next = null;
-        c.d.b.b.a.u.b_2.fillNext = false;
+        NativeAd.next = null;
+        InterstitialAd.next = null;
+        AdManagerAdView.fillNext = false;
     }
 
     private static void idle() {
@@ -196,11 +200,11 @@ public class SettingsAndServicesTest {
         BillingClient.products.add(new SkuDetails("ad.free", new JSONObject("{\"price\":\"$1\"}")));
         SettingActivity activity = settings();
         final List<String> launched = new ArrayList<>();
-        activity.billingClient = new c.b.a.a.d_2(null, activity, activity) {
+        activity.billingClient = new BillingClient(activity) {
             @Override
-            public void b(Activity from, c.b.a.a.f params) {
-                launched.add(params.skuDetails.a());
-                super.b(from, params);
+            public BillingResult launchBillingFlow(Activity from, BillingFlowParams params) {
+                launched.add(params.skuDetails.getSku());
+                return super.launchBillingFlow(from, params);
             }
         };
 
@@ -238,13 +242,13 @@ public class SettingsAndServicesTest {
     @Test
     public void removeAdsHidesTheSettingsAdArea() {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
-        c.d.b.b.a.u.b_2.fillNext = true;
+        AdManagerAdView.fillNext = true;
         ViewGroup banner = settings().findViewById(R.id.ad_layout_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, banner.getChildCount());
 
         FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
-        c.d.b.b.a.u.b_2.fillNext = true;
+        AdManagerAdView.fillNext = true;
         banner = settings().findViewById(R.id.ad_layout_banner);
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());
@@ -269,7 +273,7 @@ public class SettingsAndServicesTest {
     @Test
     public void rateExitScreenShowsItsNativeAdRatesAndExits() {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
-        z40.next = new z40("Headline", "Body", "Install", "Advertiser", null, null);
+        NativeAd.next = new NativeAd("Headline", "Body", "Install", "Advertiser", null, null);
         RateExitActivity activity = Robolectric.buildActivity(RateExitActivity.class).setup().get();
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_layout).getVisibility());

@@ -24,10 +24,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.melbelia.bluetooth.device.manager.Activity.HomeActivity;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 import com.melbelia.bluetooth.device.manager.Activity.SplashActivity;
@@ -51,9 +54,6 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.util.ThemePrefs;
-import c.b.a.a.g;
-import c.d.b.b.a.b0.a_2;
-import c.d.b.b.f.a.z40;
 
 /**
  * The start of the app: splash, its consent dialog, the start screen, the themes, the start screen's
@@ -69,8 +69,8 @@ public class StartFlowTest {
         app = RuntimeEnvironment.getApplication();
         BillingClient.purchases.clear();
         BillingClient.products.clear();
-        z40.next = null;
-        a_2.next = null;
+        NativeAd.next = null;
+        InterstitialAd.next = null;
     }
 
     private static boolean saved(String key) {
@@ -216,7 +216,7 @@ public class StartFlowTest {
     @Test
     public void startNativeAdShowsWhenServedAndEeaUserIsAskedForConsent() {
         FastSave.getInstance().saveBoolean("GOOGLE_PLAY_STORE_USER_ONLY", true);
-        z40.next = new z40("Pair faster", "Connect in one tap", "Install", "Ad Maker", "", null);
+        NativeAd.next = new NativeAd("Pair faster", "Connect in one tap", "Install", "Ad Maker", "", null);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -231,7 +231,7 @@ public class StartFlowTest {
         assertEquals(0, ((ViewGroup) noFill.findViewById(R.id.native_ad_layout)).getChildCount());
 
         FastSave.getInstance().saveBoolean("EEA_USER", true);
-        z40.next = new z40("Pair faster", "Connect in one tap", "Install", "Ad Maker", "", null);
+        NativeAd.next = new NativeAd("Pair faster", "Connect in one tap", "Install", "Ad Maker", "", null);
         StartActivity eea = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -278,7 +278,7 @@ public class StartFlowTest {
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(StartActivity.class.getName(), nextActivity(splash));
 
-        z40.next = new z40("Pair faster", "Connect in one tap", "Install", "Ad Maker", "", null);
+        NativeAd.next = new NativeAd("Pair faster", "Connect in one tap", "Install", "Ad Maker", "", null);
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         idle(4);
         assertEquals(View.GONE, start.findViewById(R.id.ad_layout).getVisibility());
@@ -295,25 +295,25 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, start.findViewById(R.id.ad_layout).getVisibility());
 
-        start.e(new g(1, ""), null);
+        start.onPurchasesUpdated(new BillingResult(1, ""), null);
         assertFalse(saved("REMOVE_ADS"));
 
         Purchase bought = new Purchase("ad.free", "token-2", 1, false);
         BillingClient.purchases.add(bought);
-        start.e(new g(0, ""), Arrays.asList(bought));
+        start.onPurchasesUpdated(new BillingResult(0, ""), Arrays.asList(bought));
         assertFalse(saved("REMOVE_ADS"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(bought.d());
+        assertTrue(bought.isAcknowledged());
         assertTrue(saved("REMOVE_ADS"));
         assertEquals(View.GONE, start.findViewById(R.id.ad_layout).getVisibility());
 
         BillingClient.purchases.clear();
         FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.e(new g(0, ""), Arrays.asList(new Purchase("ad.free", "token-3", 1, true)));
+        splash.onPurchasesUpdated(new BillingResult(0, ""), Arrays.asList(new Purchase("ad.free", "token-3", 1, true)));
         assertTrue(saved("REMOVE_ADS"));
         FastSave.getInstance().saveBoolean("REMOVE_ADS", false);
-        splash.e(new g(7, ""), null);
+        splash.onPurchasesUpdated(new BillingResult(7, ""), null);
         assertTrue(saved("REMOVE_ADS"));
     }
 }

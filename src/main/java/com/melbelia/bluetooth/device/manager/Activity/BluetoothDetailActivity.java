@@ -3,7 +3,6 @@ package com.melbelia.bluetooth.device.manager.Activity;
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,22 +11,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.o;
-import c.d.b.b.a.t;
-import c.d.b.b.f.a.a50;
-import c.d.b.b.f.a.ar;
-import c.d.b.b.f.a.ho;
-import c.d.b.b.f.a.km;
-import c.d.b.b.f.a.ln;
-import c.d.b.b.f.a.nq;
-import c.d.b.b.f.a.on;
-import c.d.b.b.f.a.oq;
-import c.d.b.b.f.a.qn;
-import c.d.b.b.f.a.rm;
-import c.d.b.b.f.a.wt;
-import c.d.b.b.f.a.x10;
 import app.ads.callbacks.InterstitialLoadListener;
 import app.ads.callbacks.InterstitialShowCallback;
 import app.ads.callbacks.NativeAdEventListener;
@@ -39,9 +22,14 @@ import app.util.ThemePrefs;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.melbelia.bluetooth.device.manager.R;
 
-import java.util.Objects;
 
 /**
  * Shows a Bluetooth device's name, address, bond state and type, taken from intent extras,
@@ -60,11 +48,11 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
     public int bondState;
     public int bondType;
     public ImageView backButton;
-    public c.d.b.b.a.d0.b_2 adView;
-    public f adRequest;
+    public NativeAd adView;
+    public AdRequest adRequest;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.b0.a_2 interstitialAd;
-    public f interstitialRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest interstitialRequest;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -124,12 +112,12 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
             // The interstitial is only shown while the app process is at least started
             if (interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                 if (interstitialAd != null) {
-                    interstitialAd.b(new InterstitialShowCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this));
                 }
-                // finish() runs before interstitialAd.d receives this activity, and adsEnabled is
+                // finish() runs before interstitialAd.show receives this activity, and adsEnabled is
                 // cleared after both.
                 finish();
-                interstitialAd.d(BluetoothDetailActivity.this);
+                interstitialAd.show(BluetoothDetailActivity.this);
                 AppState.adsEnabled = false;
             } else {
                 finish();
@@ -151,7 +139,7 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -159,7 +147,7 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -196,74 +184,46 @@ public class BluetoothDetailActivity extends BaseActivity implements View.OnClic
         if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             // A missing native unit id gives an empty string.
             String unitId = prefs.preferences.getString("adx_native", "");
-            o.h(this, "context cannot be null");
-            on adClient = qn.a.c;
-            x10 adapterCreator = new x10();
-            Objects.requireNonNull(adClient);
-            ho adLoaderBuilder = (ho) new ln(adClient, this, unitId, adapterCreator).d(this, false);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, unitId);
             NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
-            // Each builder step catches its own RemoteException, so one failure does not stop the
-            // steps after it.
-            try {
-                adLoaderBuilder.h3(new a50(nativeAdLoadListener));
-            } catch (RemoteException e2) {
-                c.d.b.b.a.y.a_2.h2("Failed to add google native ad listener", e2);
-            }
+            adLoaderBuilder.forNativeAd(nativeAdLoadListener);
 
-            t.a_2 optionsBuilder = new t.a_2();
-            optionsBuilder.a = true;
-            t nativeAdOptions = new t(optionsBuilder);
-            try {
-                adLoaderBuilder.t3(new wt(4, false, -1, false, 1, new ar(nativeAdOptions), false, 0));
-            } catch (RemoteException e3) {
-                c.d.b.b.a.y.a_2.h2("Failed to specify native ad options", e3);
-            }
+            VideoOptions nativeAdOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(nativeAdOptions).build());
 
             NativeAdEventListener nativeAdEventListener = new NativeAdEventListener(this);
-            try {
-                adLoaderBuilder.m1(new km(nativeAdEventListener));
-            } catch (RemoteException e4) {
-                c.d.b.b.a.y.a_2.h2("Failed to set AdListener.", e4);
-            }
+            adLoaderBuilder.withAdListener(nativeAdEventListener);
 
-            e_2 adLoader;
-            try {
-                // If building fails, a fallback loader is used, so adLoader is never null at the
-                // request below.
-                adLoader = new e_2(this, adLoaderBuilder.b(), rm.a);
-            } catch (RemoteException e5) {
-                c.d.b.b.a.y.a_2.a2("Failed to build AdLoader.", e5);
-                adLoader = new e_2(this, new nq(new oq()), rm.a);
-            }
+            AdLoader adLoader = adLoaderBuilder.build();
 
             // The "npa"="1" extras are added only when SHOW_NON_PERSONALIZE_ADS is true. The
             // interstitial request below follows the same rule.
             Bundle bundle = new Bundle();
             bundle.putString("npa", "1");
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                f.a_2 builder = new f.a_2();
-                builder.a(AdMobAdapter.class, bundle);
-                adRequest = builder.b();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                adRequest = builder.build();
             } else {
-                f.a_2 builder = new f.a_2();
-                adRequest = new f(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adRequest = builder.build();
             }
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
 
             try {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    f.a_2 builder = new f.a_2();
-                    builder.a(AdMobAdapter.class, extras);
-                    interstitialRequest = builder.b();
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    interstitialRequest = builder.build();
                 } else {
-                    f.a_2 builder = new f.a_2();
-                    interstitialRequest = new f(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    interstitialRequest = builder.build();
                 }
                 // InterstitialLoadListener assigns interstitialAd once an ad loads, and onBackPressed
                 // only uses that field when it is non-null.
-                c.d.b.b.a.b0.a_2.a(this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest,
+                InterstitialAd.load(this, prefs.preferences.getString("adx_interstitial", ""), interstitialRequest,
                         new InterstitialLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.ParcelUuid;
 import android.os.Parcelable;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,30 +24,19 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.o;
-import c.d.b.b.a.t;
-import c.d.b.b.f.a.a50;
-import c.d.b.b.f.a.ar;
-import c.d.b.b.f.a.ho;
-import c.d.b.b.f.a.km;
-import c.d.b.b.f.a.ln;
-import c.d.b.b.f.a.nq;
-import c.d.b.b.f.a.on;
-import c.d.b.b.f.a.oq;
-import c.d.b.b.f.a.qn;
-import c.d.b.b.f.a.rm;
-import c.d.b.b.f.a.wt;
-import c.d.b.b.f.a.x10;
-
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.melbelia.bluetooth.device.manager.R;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Shows the local adapter's name, address, on/off state and the UUIDs reported for it. Ads are
@@ -65,8 +53,8 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
      */
     public static BluetoothAdapter bluetoothAdapter;
     public RelativeLayout adLayout;
-    public c.d.b.b.a.d0.b_2 adView;
-    public f nativeAdRequest, interstitialAdRequest;
+    public NativeAd adView;
+    public AdRequest nativeAdRequest, interstitialAdRequest;
     public ScreenMirroringPrefs adConfig;
     public ArrayList<BluetoothDevice> pendingDevices = new ArrayList<>();
     /**
@@ -198,44 +186,15 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
         if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             String adKeyADX = adConfig.preferences.getString("adx_native", "");
 
-            o.h(BluetoothInfoActivity.this, "context cannot be null");
-            on clientFactory = qn.a.c;
-            x10 adapterCreator = new x10();
-            Objects.requireNonNull(clientFactory);
-            ho adLoaderBuilder = (ho) new ln(clientFactory, this, adKeyADX, adapterCreator).d(this, false);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this, adKeyADX);
 
             BluetoothNativeAdListener googleAdListener = new BluetoothNativeAdListener(this);
-            // Each builder step has its own catch, so a RemoteException in one step is logged and
-            // the remaining steps still run.
-            try {
-                adLoaderBuilder.h3(new a50(googleAdListener));
-            } catch (RemoteException remoteException) {
-                c.d.b.b.a.y.a_2.h2("Failed to add google native ad listener", remoteException);
-            }
-            t.a_2 optionsBuilder = new t.a_2();
-            optionsBuilder.a = true;
-            t googleNativeAdOptions = new t(optionsBuilder);
-            try {
-                adLoaderBuilder.t3(new wt(4, false, -1, false, 1, new ar(googleNativeAdOptions), false, 0));
-            } catch (RemoteException remoteException) {
-                c.d.b.b.a.y.a_2.h2("Failed to specify native ad options", remoteException);
-            }
+            adLoaderBuilder.forNativeAd(googleAdListener);
+            VideoOptions googleNativeAdOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(googleNativeAdOptions).build());
             BluetoothAdLoadListener googleAdAdapterListener = new BluetoothAdLoadListener(this);
-            try {
-                adLoaderBuilder.m1(new km(googleAdAdapterListener));
-            } catch (RemoteException remoteException) {
-                c.d.b.b.a.y.a_2.h2("Failed to set AdListener.", remoteException);
-            }
-            c.d.b.b.a.e_2 adLoader;
-            try {
-                // If building fails, a loader is still created around an empty oq so that
-                // adLoader.a below is always called on a non-null loader.
-                adLoader = new c.d.b.b.a.e_2(this, adLoaderBuilder.b(), rm.a);
-            } catch (RemoteException remoteException) {
-                c.d.b.b.a.y.a_2.a2("Failed to build AdLoader.", remoteException);
-                oq emptyLoader = new oq();
-                adLoader = new c.d.b.b.a.e_2(this, new nq(emptyLoader), rm.a);
-            }
+            adLoaderBuilder.withAdListener(googleAdAdapterListener);
+            AdLoader adLoader = adLoaderBuilder.build();
 
             // The "npa" = "1" extra, which AdMob reads as a request for non-personalized ads, is
             // attached only when SHOW_NON_PERSONALIZE_ADS is true. Otherwise the request is built
@@ -243,14 +202,14 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                f.a_2 builder = new f.a_2();
-                builder.a(AdMobAdapter.class, extras);
-                nativeAdRequest = builder.b();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                nativeAdRequest = builder.build();
             } else {
-                f.a_2 builder = new f.a_2();
-                nativeAdRequest = new f(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                nativeAdRequest = builder.build();
             }
-            adLoader.a(nativeAdRequest);
+            adLoader.loadAd(nativeAdRequest);
 
             // Any exception while building or loading the interstitial is caught, so a failure
             // here leaves the activity running and the native ad request already sent.
@@ -258,15 +217,15 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    f.a_2 builder = new f.a_2();
-                    builder.a(AdMobAdapter.class, bundle);
-                    interstitialAdRequest = builder.b();
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
+                    interstitialAdRequest = builder.build();
                 } else {
-                    f.a_2 builder = new f.a_2();
-                    interstitialAdRequest = new f(builder);
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    interstitialAdRequest = builder.build();
                 }
                 String adKeyInterstitial = adConfig.preferences.getString("adx_interstitial", "");
-                c.d.b.b.a.b0.a_2.a(this, adKeyInterstitial, interstitialAdRequest, new BluetoothInterstitialLoadListener(this));
+                InterstitialAd.load(this, adKeyInterstitial, interstitialAdRequest, new BluetoothInterstitialLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -356,7 +315,7 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // adView is only non-null if something assigned it, hence the check.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -364,7 +323,7 @@ public class BluetoothInfoActivity extends BaseActivity implements View.OnClickL
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

@@ -31,11 +31,13 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.melbelia.bluetooth.device.manager.R;
 import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 import com.melbelia.bluetooth.device.manager.classes.DBHelper;
@@ -67,11 +69,11 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     public ImageView backIcon;
     public RelativeLayout favouritesLayout;
     public boolean fromStart;
-    public c.d.b.b.a.u.a_2 adRequest;
-    public c.d.b.b.a.u.b_2 adView;
+    public AdManagerAdRequest adRequest;
+    public AdManagerAdView adView;
     public RelativeLayout adContainer;
-    public c.d.b.b.a.b0.a_2 interstitialAd;
-    public f interstitialRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest interstitialRequest;
     public ScreenMirroringPrefs preferences;
     /**
      * Every bond-state change rebuilds the adapter from deviceItems instead of editing a single
@@ -164,20 +166,20 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
-                c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
+                AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    builder.a(AdMobAdapter.class, bundle);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 }
-                this.adRequest = new c.d.b.b.a.u.a_2(builder);
-                this.adView = new c.d.b.b.a.u.b_2(this);
+                this.adRequest = builder.build();
+                this.adView = new AdManagerAdView(this);
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
                 // Width in dp: 1080 px at density 3.0 gives 360.
-                g adSize = g.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
                 this.adView.setAdSize(adSize);
                 this.adView.setAdUnitId(this.preferences.preferences.getString("adx_banner", ""));
-                this.adView.b(this.adRequest);
+                this.adView.loadAd(this.adRequest);
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, ad height.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 this.adContainer = (RelativeLayout) findViewById(R.id.ad_layout_banner);
@@ -193,13 +195,13 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
                 bundle2.putString("npa", "1");
                 // The "npa" bundle is only passed along when SHOW_NON_PERSONALIZE_ADS is set.
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    f.a_2 builder2 = new f.a_2();
-                    builder2.a(AdMobAdapter.class, bundle2);
-                    this.interstitialRequest = builder2.b();
+                    AdRequest.Builder builder2 = new AdRequest.Builder();
+                    builder2.addNetworkExtrasBundle(AdMobAdapter.class, bundle2);
+                    this.interstitialRequest = builder2.build();
                 } else {
-                    this.interstitialRequest = new f(new f.a_2());
+                    this.interstitialRequest = new AdRequest.Builder().build();
                 }
-                c.d.b.b.a.b0.a_2.a(this, this.preferences.preferences.getString("adx_interstitial", ""), this.interstitialRequest, new FavouriteInterstitialLoadListener(this));
+                InterstitialAd.load(this, this.preferences.preferences.getString("adx_interstitial", ""), this.interstitialRequest, new FavouriteInterstitialLoadListener(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -227,12 +229,12 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else {
             if (this.interstitialAd != null) {
-                this.interstitialAd.b(new FavouriteFullScreenCallback(this));
+                this.interstitialAd.setFullScreenContentCallback(new FavouriteFullScreenCallback(this));
             }
             // The screen finishes before the ad call, so it closes whatever the ad does;
             // adsEnabled is then turned off for the app.
             finish();
-            this.interstitialAd.d(this);
+            this.interstitialAd.show(this);
             AppState.adsEnabled = false;
         }
     }
@@ -294,7 +296,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // adView is null unless loadAds built a banner; it is handled on both pause and destroy.
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
     }
 
@@ -302,7 +304,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
     }
 

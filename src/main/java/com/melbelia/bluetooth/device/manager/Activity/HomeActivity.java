@@ -21,11 +21,13 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -51,10 +53,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public CardView bluetoothCard;
 
     public RelativeLayout adContainer;
-    public c.d.b.b.a.u.a_2 adRequest;
-    public c.d.b.b.a.u.b_2 adView;
-    public c.d.b.b.a.b0.a_2 interstitialAd;
-    public f interstitialRequest;
+    public AdManagerAdRequest adRequest;
+    public AdManagerAdView adView;
+    public InterstitialAd interstitialAd;
+    public AdRequest interstitialRequest;
     public ScreenMirroringPrefs preferences;
 
     // Screen to open next; the strings below are its possible values.
@@ -70,19 +72,19 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("npa", "1");
-                c.d.b.b.a.u.a_2.a_3 builder = new c.d.b.b.a.u.a_2.a_3();
+                AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    builder.a(AdMobAdapter.class, bundle);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                 }
-                this.adRequest = new c.d.b.b.a.u.a_2(builder);
-                this.adView = new c.d.b.b.a.u.b_2(this);
+                this.adRequest = builder.build();
+                this.adView = new AdManagerAdView(this);
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 defaultDisplay.getMetrics(displayMetrics);
-                g adSize = g.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
                 this.adView.setAdSize(adSize);
                 this.adView.setAdUnitId(this.preferences.preferences.getString("adx_banner", ""));
-                this.adView.b(this.adRequest);
+                this.adView.loadAd(this.adRequest);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 this.adContainer = (RelativeLayout) findViewById(R.id.ad_layout_banner);
                 // The banner of the last resume was destroyed on pause; this one takes its place.
@@ -96,13 +98,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("npa", "1");
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    f.a_2 builder2 = new f.a_2();
-                    builder2.a(AdMobAdapter.class, bundle2);
-                    this.interstitialRequest = builder2.b();
+                    AdRequest.Builder builder2 = new AdRequest.Builder();
+                    builder2.addNetworkExtrasBundle(AdMobAdapter.class, bundle2);
+                    this.interstitialRequest = builder2.build();
                 } else {
-                    this.interstitialRequest = new f(new f.a_2());
+                    this.interstitialRequest = new AdRequest.Builder().build();
                 }
-                c.d.b.b.a.b0.a_2.a(this, this.preferences.preferences.getString("adx_interstitial", ""), this.interstitialRequest, new HomeInterstitialLoadCallback(this));
+                InterstitialAd.load(this, this.preferences.preferences.getString("adx_interstitial", ""), this.interstitialRequest, new HomeInterstitialLoadCallback(this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -188,12 +190,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         if (this.interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             if (this.interstitialAd != null) {
                 // The callback is attached before navigation and the ad call.
-                this.interstitialAd.b(new HomeFullScreenCallback(this));
+                this.interstitialAd.setFullScreenContentCallback(new HomeFullScreenCallback(this));
             }
             // Navigation runs before the ad call, so the next screen opens either way; adsEnabled
             // is then turned off until the next onCreate here.
             navigateToPending();
-            this.interstitialAd.d(this);
+            this.interstitialAd.show(this);
             AppState.adsEnabled = false;
         } else {
             navigateToPending();
@@ -268,7 +270,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         super.onDestroy();
         // adView is null unless loadAds built a banner.
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
     }
 
@@ -276,7 +278,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
     }
 

@@ -33,12 +33,12 @@ import app.util.AdsHelper;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
-import c.d.b.b.a.g;
-import c.d.b.b.a.u.a_2;
-import c.d.b.b.a.u.b_2;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.melbelia.bluetooth.device.manager.R;
 import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 import com.melbelia.bluetooth.device.manager.classes.DBHelper;
@@ -71,8 +71,8 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
     public ScreenMirroringPrefs appPrefs;
     public RelativeLayout pairedLayout;
     public RelativeLayout adLayout;
-    public a_2 adRequest;
-    public b_2 adView;
+    public AdManagerAdRequest adRequest;
+    public AdManagerAdView adView;
     public boolean receiverRegistered;
 
     /**
@@ -142,13 +142,13 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
             try {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                a_2.a_3 builder = new a_2.a_3();
+                AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    builder.a(AdMobAdapter.class, extras);
+                    builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 }
-                adRequest = new a_2(builder);
+                adRequest = builder.build();
 
-                this.adView = new b_2(this);
+                this.adView = new AdManagerAdView(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -159,14 +159,14 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
                 // Banner width in dp
                 int adWidth = (int) (widthPixels / density);
 
-                g adSize = g.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
                 adView.setAdSize(adSize);
                 // The ad unit id comes from stored preferences; before one is saved this is the
                 // empty default.
                 adView.setAdUnitId(appPrefs.preferences.getString("adx_banner", ""));
 
-                this.adView.b(adRequest);
+                this.adView.loadAd(adRequest);
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 adLayout = (RelativeLayout) findViewById(R.id.ad_layout_banner);
@@ -538,7 +538,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // adView exists only after loadBannerAd has built a banner, hence the null check.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         if (receiverRegistered) {
             unregisterReceiver(receiver);
@@ -549,7 +549,7 @@ public class PairedActivity extends BaseActivity implements View.OnClickListener
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 

@@ -24,9 +24,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.b.a.g;
-import c.d.b.b.a.u.a_2;
-import c.d.b.b.a.u.b_2;
 import app.ads.callbacks.ScanBannerListener;
 import app.bluetooth.devices.DeviceAdapter;
 import app.bluetooth.data.DeviceInfo;
@@ -37,6 +34,9 @@ import app.util.ThemePrefs;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.melbelia.bluetooth.device.manager.R;
 import com.melbelia.bluetooth.device.manager.classes.AppHelper;
 import com.melbelia.bluetooth.device.manager.classes.DBHelper;
@@ -233,8 +233,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             }
         }
     };
-    public a_2 adRequestb;
-    public b_2 adViewm;
+    public AdManagerAdRequest adRequest;
+    public AdManagerAdView adView;
     public RelativeLayout adContainerView;
 
 
@@ -249,30 +249,30 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         try {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            a_2.a_3 builder = new a_2.a_3();
+            AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                builder.a(AdMobAdapter.class, extras);
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             }
-            adRequestb = new a_2(builder);
-            adViewm = new b_2(this);
+            adRequest = builder.build();
+            adView = new AdManagerAdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // The width is converted from pixels to dp, for example 1080 px at density 3.0 gives
             // 360.
-            g adSize = g.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
-            adViewm.setAdSize(adSize);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+            adView.setAdSize(adSize);
             // With no stored "adx_banner" key the ad unit id is the empty string.
-            adViewm.setAdUnitId(prefs.preferences.getString("adx_banner", ""));
-            adViewm.b(adRequestb);
+            adView.setAdUnitId(prefs.preferences.getString("adx_banner", ""));
+            adView.loadAd(adRequest);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the banner spans the container
             // width.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
             adContainerView = (RelativeLayout) findViewById(R.id.ad_layout_banner);
             // The banner of the last resume was destroyed on pause; this one takes its place.
             adContainerView.removeAllViews();
-            adContainerView.addView(adViewm, layoutParams);
-            adViewm.setAdListener(new ScanBannerListener(this));
+            adContainerView.addView(adView, layoutParams);
+            adView.setAdListener(new ScanBannerListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -362,8 +362,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (adViewm != null) {
-            adViewm.a();
+        if (adView != null) {
+            adView.destroy();
         }
         if (receiverRegistered) {
             unregisterReceiver(mReceiver);
@@ -452,8 +452,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        if (this.adViewm != null) {
-            this.adViewm.a();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.melbelia.bluetooth.device.manager.Activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -32,13 +31,8 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import c.d.b.b.a.f;
-import c.d.b.b.a.g;
-import c.d.b.d.a.h.d_2;
-import c.d.b.d.a.h.o;
 import app.ads.callbacks.InterstitialListener;
 import app.ads.callbacks.RewardListener;
-import app.ads.callbacks.ConsentFormListener;
 import app.ads.callbacks.DefaultThemeClickListener;
 import app.ads.callbacks.LapisLazuliThemeClickListener;
 import app.ads.callbacks.SettingsGrulloThemeListener;
@@ -54,6 +48,7 @@ import app.ads.callbacks.SettingDismissClickListener;
 import app.ads.callbacks.SettingSkuDetailsListener;
 import app.ads.callbacks.SettingPurchaseListener;
 import app.ads.callbacks.SettingBannerListener;
+import app.ads.callbacks.UpdateInfoListener;
 import app.util.AdsHelper;
 import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
@@ -61,6 +56,15 @@ import app.util.ThemePrefs;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.tasks.Task;
 import com.melbelia.bluetooth.device.manager.R;
 
 import de.psdev.licensesdialog.NoticesHtmlBuilder;
@@ -92,13 +96,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public String adUnitId = "";
 
     // Banner Admob
-    public c.d.b.b.a.u.b_2 bannerView;
-    public c.d.b.b.a.u.a_2 bannerRequest;
+    public AdManagerAdView bannerView;
+    public AdManagerAdRequest bannerRequest;
     public RelativeLayout adLayout;
 
     // Interstitial Admob
-    public c.d.b.b.a.b0.a_2 interstitialAd;
-    public f adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
 
     public ScreenMirroringPrefs prefs;
 
@@ -116,26 +120,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         prefs = new ScreenMirroringPrefs(this);
 
         // obtain the update manager once and ask it for the update info
-        c.d.b.d.a.a.r updateComponent;
-        // Locking on the class means the stored instance is created at most once, even when
-        // callers race. Later calls reuse c.d.b.c.a_2.a.
-        synchronized (c.d.b.c.a_2.class) {
-            if (c.d.b.c.a_2.a == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity when no application context is available, so the
-                // module never gets a null context.
-                c.d.b.d.a.a.g updateModule = new c.d.b.d.a.a.g(applicationContext == null ? this : applicationContext);
-                c.d.b.c.a_2.v(updateModule, c.d.b.d.a.a.g.class);
-                c.d.b.c.a_2.a = new c.d.b.d.a.a.r(updateModule);
-            }
-            updateComponent = c.d.b.c.a_2.a;
-        }
-        c.d.b.d.a.a.b_2 updateManager = updateComponent.f.a();
-        o<c.d.b.d.a.a.a_2> updateInfoTask = updateManager.a();
-        ConsentFormListener onSuccessListener = new ConsentFormListener(this,updateManager);
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
+        UpdateInfoListener onSuccessListener = new UpdateInfoListener(this,updateManager);
         // The listener gets updateManager so it can act once the task succeeds. Nothing here waits
         // for the result.
-        updateInfoTask.b(d_2.a, onSuccessListener);
+        updateInfoTask.addOnSuccessListener(onSuccessListener);
 
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
@@ -211,12 +201,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             try {
                 Bundle extras = new Bundle();
                 extras.putString("npa","1");
-                c.d.b.b.a.u.a_2.a_3 bannerBuilder = new c.d.b.b.a.u.a_2.a_3();
+                AdManagerAdRequest.Builder bannerBuilder = new AdManagerAdRequest.Builder();
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    bannerBuilder.a(AdMobAdapter.class, extras);
+                    bannerBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
                 }
-                bannerRequest = new c.d.b.b.a.u.a_2(bannerBuilder);
-                bannerView = new c.d.b.b.a.u.b_2(this);
+                bannerRequest = bannerBuilder.build();
+                bannerView = new AdManagerAdView(this);
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 display.getMetrics(outMetrics);
@@ -229,12 +219,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 int adWidth = (int) (adWidthPixels / density);
 
-                g adSize= g.a(this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
                 bannerView.setAdSize(adSize);
                 // The ad unit id comes from preferences. A missing key yields an empty string.
                 bannerView.setAdUnitId((prefs.preferences.getString("adx_banner", "")));
 
-                bannerView.b(bannerRequest);
+                bannerView.loadAd(bannerRequest);
 
                 // The banner fills the container's width, and its height wraps the ad.
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -259,15 +249,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The "npa" = "1" extra is attached through AdMobAdapter only when
                 // SHOW_NON_PERSONALIZE_ADS is true. Otherwise a plain request is built.
                 if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                    f.a_2 requestBuilder = new f.a_2();
-                    requestBuilder.a(AdMobAdapter.class, extras);
-                    adRequest = requestBuilder.b();
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    requestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                    adRequest = requestBuilder.build();
                 } else {
-                    adRequest = new f(new f.a_2());
+                    adRequest = new AdRequest.Builder().build();
                 }
 
                 // Loading is asynchronous, and InterstitialListener receives the outcome.
-                c.d.b.b.a.b0.a_2.a(SettingActivity.this, prefs.preferences.getString("adx_interstitial", ""), adRequest, new InterstitialListener(this));
+                InterstitialAd.load(SettingActivity.this, prefs.preferences.getString("adx_interstitial", ""), adRequest, new InterstitialListener(this));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -404,7 +394,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // least STARTED, meaning it is in the foreground.
                 if (interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     if (interstitialAd != null) {
-                        interstitialAd.b(new RewardListener(this));
+                        interstitialAd.setFullScreenContentCallback(new RewardListener(this));
                     }
 
                     // finish is requested before the ad is shown, and the ad is still shown from
@@ -412,7 +402,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // callbacks.
                     finish();
 
-                    interstitialAd.d(this);
+                    interstitialAd.show(this);
 
                     AppState.adsEnabled = false;
 
@@ -685,7 +675,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // bannerView is created only in loadAds, so it is null when ads were never loaded.
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
     }
 
@@ -694,7 +684,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onPause();
         // Same null guard as in onDestroy.
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
     }
 

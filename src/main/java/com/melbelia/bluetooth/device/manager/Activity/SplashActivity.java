@@ -10,10 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.a.d_2;
-import c.b.a.a.g;
-import c.b.a.a.h;
-import c.d.b.b.a.f;
 import app.ads.callbacks.AdRemovalPurchaseListener;
 import app.ads.callbacks.SplashStartRunnable;
 import app.ads.callbacks.SplashInterstitialLoadCallback;
@@ -23,9 +19,15 @@ import app.util.AppState;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.melbelia.bluetooth.device.manager.R;
 import com.melbelia.bluetooth.device.manager.Utils.Constant;
 
@@ -36,13 +38,13 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashActivity extends BaseActivity implements h {
+public class SplashActivity extends BaseActivity implements PurchasesUpdatedListener {
     public static final int responseOk = 0;
-    public c.b.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public String logTag = "SplashActivity :";
     public int splashDelaySeconds = 3;
-    public c.d.b.b.a.b0.a_2 interstitialAd;
-    public f adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
     public boolean adShowing = false;
     public boolean splashDone = false;
     public ScreenMirroringPrefs prefs;
@@ -70,17 +72,17 @@ public class SplashActivity extends BaseActivity implements h {
         versionText = findViewById(R.id.tvVersion);
         versionText.setText("Version 1.9.2.9.1.2");
 
-        billingClient = new d_2(null, SplashActivity.this, this);
+        billingClient = BillingClient.newBuilder(SplashActivity.this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new SplashBillingListener(this));
+        billingClient.startConnection(new SplashBillingListener(this));
 
-        final Purchase.a_2 purchasesResult = billingClient.c("inapp");
+        final Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
 
         if (purchasesResult != null) {
-            List<Purchase> list = purchasesResult.a;
+            List<Purchase> list = purchasesResult.getPurchasesList();
             if (list != null && !list.isEmpty()) {
                 for (Purchase purchase : list) {
-                    if (purchase.c().equals(Constant.remove_ads_sku)) {
+                    if (purchase.getSku().equals(Constant.remove_ads_sku)) {
                         FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     }
                 }
@@ -144,54 +146,54 @@ public class SplashActivity extends BaseActivity implements h {
             extras.putString("npa", "1");
 
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                f.a_2 builder = new f.a_2();
-                builder.a(AdMobAdapter.class, extras);
-                activity.adRequest = builder.b();
+                AdRequest.Builder builder = new AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                activity.adRequest = builder.build();
             } else {
-                f.a_2 builder = new f.a_2();
-                activity.adRequest = new f(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                activity.adRequest = builder.build();
             }
 
             activity.adShowing = true;
-            c.d.b.b.a.b0.a_2.a(activity, activity.prefs.preferences.getString("adx_interstitial", ""), activity.adRequest, new SplashInterstitialLoadCallback(activity));
+            InterstitialAd.load(activity, activity.prefs.preferences.getString("adx_interstitial", ""), activity.adRequest, new SplashInterstitialLoadCallback(activity));
         } else {
             activity.scheduleStart();
         }
     }
 
     @Override
-    public void e(g billingResult, @Nullable List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
 
         if ( responseCode == responseOk && list != null) {
             // Handle purchases.
             for (Purchase purchase : list) {
-                if (purchase.a() == 1) {
+                if (purchase.getPurchaseState() == 1) {
 
                     AdRemovalPurchaseListener adRemovalPurchaseListener = new AdRemovalPurchaseListener(this);
-                    if (!purchase.d()) {
+                    if (!purchase.isAcknowledged()) {
 
-                        String purchaseToken = purchase.b();
+                        String purchaseToken = purchase.getPurchaseToken();
 
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        c.b.a.a.a_2 params = new c.b.a.a.a_2();
-                        params.a = purchaseToken;
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build();
 
-                        billingClient.a(params, adRemovalPurchaseListener);
+                        billingClient.acknowledgePurchase(params, adRemovalPurchaseListener);
                     } else {
-                        if (purchase.c().equals(Constant.remove_ads_sku) ) {
+                        if (purchase.getSku().equals(Constant.remove_ads_sku) ) {
                             FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                             scheduleStart();
                         }
                     }
                 }
             }
-        } else if (billingResult.a == 1) {
+        } else if (billingResult.getResponseCode() == 1) {
             // Handle an error caused by a user cancelling the purchase flow.
-            Log.d(logTag, "User Canceled" + billingResult.a);
+            Log.d(logTag, "User Canceled" + billingResult.getResponseCode());
         } else if (responseCode == 7) {
             // 7 refers to error key : ANDROID PRODUCT ALREADY PURCHASED ( no need to buy again)
             FastSave.getInstance().saveBoolean("REMOVE_ADS", true);

@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
@@ -29,25 +28,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import c.b.a.a.d_2;
-import c.b.a.a.g;
-import c.b.a.a.h;
-import c.d.b.b.a.e_2;
-import c.d.b.b.a.f;
-import c.d.b.b.a.o;
-import c.d.b.b.a.t;
-import c.d.b.b.f.a.a50;
-import c.d.b.b.f.a.ar;
-import c.d.b.b.f.a.ho;
-import c.d.b.b.f.a.km;
-import c.d.b.b.f.a.ln;
-import c.d.b.b.f.a.nq;
-import c.d.b.b.f.a.on;
-import c.d.b.b.f.a.oq;
-import c.d.b.b.f.a.qn;
-import c.d.b.b.f.a.rm;
-import c.d.b.b.f.a.wt;
-import c.d.b.b.f.a.x10;
 import app.ads.callbacks.StartDialogCancelClickListener;
 import app.ads.callbacks.StartSkuDetailsListener;
 import app.ads.callbacks.StartAdRemovalPurchaseListener;
@@ -66,9 +46,19 @@ import app.util.DialogHelper;
 import app.util.ScreenMirroringPrefs;
 import app.util.ThemePrefs;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.karumi.dexter.Dexter;
 import com.melbelia.bluetooth.device.manager.LocalNotifications.EveningNotifyService;
 import com.melbelia.bluetooth.device.manager.LocalNotifications.MorningNotifyService;
@@ -80,7 +70,7 @@ import com.melbelia.bluetooth.device.manager.classes.PrefManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class StartActivity extends BaseActivity implements View.OnClickListener, h {
+public class StartActivity extends BaseActivity implements View.OnClickListener, PurchasesUpdatedListener {
 
     /**
      * The holder that onCreate hands to ActivityRunnable.
@@ -100,19 +90,18 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     public Switch bluetoothSwitch;
     public BluetoothAdapter bluetoothAdapter;
     public String deviceName;
-    public f adRequest;
-    public c.b.a.a.c_2 billingClient;
-    public c.d.b.b.a.d0.b_2 nativeAd;
+    public AdRequest adRequest;
+    public BillingClient billingClient;
+    public NativeAd nativeAd;
     public RelativeLayout adLayout;
     public ScreenMirroringPrefs prefs;
 
     public static void querySkuDetails(StartActivity activity) {
         ArrayList<String> skuList = new ArrayList<>();
         skuList.add(Constant.remove_ads_sku);
-        c.b.a.a.i params = new c.b.a.a.i();
-        params.a = "inapp";
-        params.b = new ArrayList<>(skuList);
-        activity.billingClient.d(params, new StartSkuDetailsListener(activity));
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList).setType("inapp");
+        activity.billingClient.querySkuDetailsAsync(params.build(), new StartSkuDetailsListener(activity));
     }
 
     @Override
@@ -181,17 +170,17 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
         onOffText.setText("On");
         changeOnOffText.setText("OFF");
 
-        billingClient = new d_2(null, StartActivity.this, this);
+        billingClient = BillingClient.newBuilder(StartActivity.this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new StartBillingNoOpListener(this));
+        billingClient.startConnection(new StartBillingNoOpListener(this));
 
-        final Purchase.a_2 purchasesResult = billingClient.c("inapp");
+        final Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases("inapp");
 
         if (purchasesResult != null) {
-            List<Purchase> list = purchasesResult.a;
+            List<Purchase> list = purchasesResult.getPurchasesList();
             if (list != null && !list.isEmpty()) {
                 for (Purchase purchase : list) {
-                    if (purchase.c().equals(Constant.remove_ads_sku)) {
+                    if (purchase.getSku().equals(Constant.remove_ads_sku)) {
                         FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                     }
                 }
@@ -240,29 +229,29 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void e(g billingResult, @Nullable List<Purchase> list) {
+    public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
 
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == responseOk && list != null) {
             // Handle purchases.
             for (Purchase purchase : list) {
-                if (purchase.a() == 1) {
+                if (purchase.getPurchaseState() == 1) {
 
                     StartAdRemovalPurchaseListener adRemovalPurchaseListener = new StartAdRemovalPurchaseListener(this);
-                    if (!purchase.d()) {
+                    if (!purchase.isAcknowledged()) {
 
-                        String purchaseToken = purchase.b();
+                        String purchaseToken = purchase.getPurchaseToken();
 
                         if (purchaseToken == null) {
                             throw new IllegalArgumentException("Purchase token must be set");
                         }
-                        c.b.a.a.a_2 params = new c.b.a.a.a_2();
-                        params.a = purchaseToken;
+                        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchaseToken).build();
 
-                        billingClient.a(params, adRemovalPurchaseListener);
+                        billingClient.acknowledgePurchase(params, adRemovalPurchaseListener);
                     } else {
-                        if (purchase.c().equals(Constant.remove_ads_sku)) {
+                        if (purchase.getSku().equals(Constant.remove_ads_sku)) {
                             FastSave.getInstance().saveBoolean("REMOVE_ADS", true);
                             hideAdLayout();
                         }
@@ -281,54 +270,30 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
         if (FastSave.getInstance().getBoolean("GOOGLE_PLAY_STORE_USER_ONLY", false)) {
             String adUnitId = prefs.preferences.getString("adx_native", "");
 
-            o.h(StartActivity.this, "context cannot be null");
-            on clientApi = qn.a.c;
-            x10 adapterCreator = new x10();
-            ho adLoaderBuilder = (ho) new ln(clientApi, StartActivity.this, adUnitId, adapterCreator).d(StartActivity.this, false);
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(StartActivity.this, adUnitId);
 
             StartNativeAdListener unifiedAdListener = new StartNativeAdListener(this);
-            try {
-                adLoaderBuilder.h3(new a50(unifiedAdListener));
-            } catch (RemoteException e) {
-                c.d.b.b.a.y.a_2.h2("Failed to add google native ad listener", e);
-            }
-            t.a_2 videoOptionsBuilder = new t.a_2();
-            videoOptionsBuilder.a = true;
-            t videoOptions = new t(videoOptionsBuilder);
-            try {
-                adLoaderBuilder.t3(new wt(4, false, -1, false, 1, new ar(videoOptions), false, 0));
-            } catch (RemoteException e) {
-                c.d.b.b.a.y.a_2.h2("Failed to specify native ad options", e);
-            }
+            adLoaderBuilder.forNativeAd(unifiedAdListener);
+            VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
             StartAdLoadListener adListener = new StartAdLoadListener(this);
-            try {
-                adLoaderBuilder.m1(new km(adListener));
-            } catch (RemoteException e) {
-                c.d.b.b.a.y.a_2.h2("Failed to set AdListener.", e);
-            }
+            adLoaderBuilder.withAdListener(adListener);
 
-            e_2 adLoader;
-            try {
-                adLoader = new e_2(this, adLoaderBuilder.b(), rm.a);
-            } catch (RemoteException e) {
-                c.d.b.b.a.y.a_2.a2("Failed to build AdLoader.", e);
-                oq fallback = new oq();
-                adLoader = new e_2(this, new nq(fallback), rm.a);
-            }
+            AdLoader adLoader = adLoaderBuilder.build();
 
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
             if (FastSave.getInstance().getBoolean("SHOW_NON_PERSONALIZE_ADS", false)) {
-                f.a_2 builder1 = new f.a_2();
-                builder1.a(AdMobAdapter.class, extras);
-                adRequest = builder1.b();
+                AdRequest.Builder builder1 = new AdRequest.Builder();
+                builder1.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = builder1.build();
             } else {
-                f.a_2 builder1 = new f.a_2();
-                adRequest = new f(builder1);
+                AdRequest.Builder builder1 = new AdRequest.Builder();
+                adRequest = builder1.build();
             }
 
-            adLoader.a(adRequest);
+            adLoader.loadAd(adRequest);
         } else {
             hideAdLayout();
         }
@@ -361,7 +326,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
         super.onDestroy();
         if (nativeAd != null) {
             Log.e("Destroy :", "Native Ad destroyed...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
@@ -370,7 +335,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
         super.onPause();
         if (nativeAd != null) {
             Log.e("Pause :", "Native Ad paused...");
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 
