@@ -32,7 +32,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import app.ads.callbacks.InterstitialListener;
-import app.ads.callbacks.RewardListener;
+import app.ads.callbacks.SettingFullScreenCallback;
 import app.ads.callbacks.DefaultThemeClickListener;
 import app.ads.callbacks.LapisLazuliThemeClickListener;
 import app.ads.callbacks.SettingsGrulloThemeListener;
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // least STARTED, meaning it is in the foreground.
                 if (interstitialAd != null && ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     if (interstitialAd != null) {
-                        interstitialAd.setFullScreenContentCallback(new RewardListener(this));
+                        interstitialAd.setFullScreenContentCallback(new SettingFullScreenCallback(this));
                     }
 
                     // finish is requested before the ad is shown, and the ad is still shown from

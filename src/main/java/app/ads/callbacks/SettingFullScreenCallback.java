@@ -7,10 +7,10 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.melbelia.bluetooth.device.manager.Activity.SettingActivity;
 
 //Callback when the full-screen content is dismissed, failed to show, or shown.
-public class RewardListener extends FullScreenContentCallback {
+public class SettingFullScreenCallback extends FullScreenContentCallback {
     public final SettingActivity activity;
 
-    public RewardListener(SettingActivity activity) {
+    public SettingFullScreenCallback(SettingActivity activity) {
         this.activity = activity;
     }
 
